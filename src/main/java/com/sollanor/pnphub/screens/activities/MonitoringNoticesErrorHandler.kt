@@ -1,0 +1,10 @@
+package com.sollanor.pnphub.screens.activities
+
+/** Ignores errors from the monitoring notices response. */
+object MonitoringNoticesErrorHandler : (Throwable) -> Unit {
+  /**
+   * The empty body discards every Throwable without logging or rethrowing it.
+   */
+  override fun invoke(error: Throwable) {
+  }
+}

@@ -1,0 +1,18 @@
+package com.sollanor.pnphub.screens.database.aiChat
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Embedded relationship — one AIChat row having many related prompt rows.
+ */
+data class AIChatWithPrompts(
+    @Embedded val aiChat: AIChatEntity,
+
+    @Relation(
+        parentColumn = "recordId",
+        entityColumn = "aiChatRecordId",
+        entity = AIChatPromptEntity::class
+    )
+    val prompts: List<AIChatPromptEntity>
+)

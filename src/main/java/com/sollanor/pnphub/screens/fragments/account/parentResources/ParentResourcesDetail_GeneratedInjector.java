@@ -1,0 +1,8 @@
+package com.sollanor.pnphub.screens.fragments.account.parentResources;
+
+/**
+ * The Hilt component implements this to fill this fragment's injected fields.
+ */
+public interface ParentResourcesDetail_GeneratedInjector {
+  void injectParentResourcesDetail(ParentResourcesDetail parentResourcesDetail);
+}

@@ -1,0 +1,11 @@
+package com.sollanor.pnphub.screens.fragments.homeActivities.conversationalAI
+
+class ItemKeyProvider(
+    private val key: (Any?) -> Any?,
+    private val items: List<*>
+) : (Int) -> Any? {
+    /**
+     * The index must lie within items, or the list lookup throws.
+     */
+    override fun invoke(index: Int): Any? = key.invoke(items[index])
+}

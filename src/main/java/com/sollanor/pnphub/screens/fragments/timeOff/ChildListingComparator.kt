@@ -1,0 +1,14 @@
+package com.sollanor.pnphub.screens.fragments.timeOff
+
+import com.sollanor.pnphub.screens.fragments.homeActivities.model.SpinnerVO
+
+// Orders by showPause descending, then by first name ignoring case
+val childListingComparator = Comparator<SpinnerVO> { p0, p1 ->
+    val showPauseComparison = p1!!.showPause.compareTo(p0!!.showPause)
+    if (showPauseComparison != 0) return@Comparator showPauseComparison
+
+    val p0FName: String = p0.fName ?: ""
+    val p1FName: String = p1.fName ?: ""
+
+    p0FName.compareTo(p1FName, true)
+}

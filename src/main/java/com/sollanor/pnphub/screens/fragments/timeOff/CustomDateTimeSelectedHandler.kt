@@ -1,0 +1,12 @@
+package com.sollanor.pnphub.screens.fragments.timeOff
+
+internal class CustomDateTimeSelectedHandler(
+    private val timeOffVM: TimeOffViewModel
+) : (Boolean) -> Unit {
+
+    override fun invoke(selected: Boolean) {
+        // Sets the exposed state and also calls the setter with the same value.
+        timeOffVM.isCustomDateTimeSelected().value = selected
+        timeOffVM.setIsCustomDateTimeSelected(selected)
+    }
+}

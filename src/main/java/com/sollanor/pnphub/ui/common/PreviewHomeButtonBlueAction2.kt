@@ -1,0 +1,8 @@
+package com.sollanor.pnphub.ui.common
+
+/**
+ * Empty click handler for previews; calling it has no effect.
+ */
+private object PreviewHomeButtonBlueAction2 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,8 @@
+package com.sollanor.pnphub.ui.common
+
+/**
+ * Empty click handler for stroke button previews; calling it does nothing.
+ */
+private object PreviewHomeButtonBlueStrokeAction1 : () -> Unit {
+    override fun invoke() {}
+}
