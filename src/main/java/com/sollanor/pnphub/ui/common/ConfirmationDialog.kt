@@ -135,12 +135,12 @@ fun ConfirmationDialog(
                         onClick = { animationState.handleExitAnimation(onCancel) },
                         modifier = Modifier.weight(1f)
                     )
-                    // isDeleteDialog is passed through unchanged as isEPassOut.
+                    // isDeleteDialog is passed through unchanged as isDeleteButton.
                     HomeButtonBlue(
                         modifier = Modifier.weight(1f),
                         text = confirmButtonText,
                         onClick = { animationState.handleExitAnimation(onConfirm) },
-                        isEPassOut = isDeleteDialog
+                        isDeleteButton = isDeleteDialog
                     )
                 }
             }

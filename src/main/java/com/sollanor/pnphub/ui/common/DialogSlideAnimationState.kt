@@ -10,4 +10,6 @@ data class DialogSlideAnimationState(
     val slideAnimation: Animatable<Float, *>,
     val handleExitAnimation: (onComplete: () -> Unit) -> Unit,
     val offsetModifier: Modifier
-)
+) {
+    fun dismiss(onComplete: () -> Unit) = handleExitAnimation(onComplete)
+}

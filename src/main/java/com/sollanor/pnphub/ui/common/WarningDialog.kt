@@ -121,7 +121,8 @@ fun WarningDialog(onTurnOff: () -> Unit, onCancel: () -> Unit) {
                     Spacer(modifier = Modifier.height(Dimen.Gap.Settings))
 
                     // Turn Off button
-                    RedActionButton(
+                    HomeButtonBlue(
+                        isDeleteButton = true,
                         text = stringResource(R.string.blockable_apps_dialog_turn_off),
                         onClick = { animState.handleExitAnimation(onTurnOff) },
                         modifier = Modifier.fillMaxWidth()
@@ -130,7 +131,7 @@ fun WarningDialog(onTurnOff: () -> Unit, onCancel: () -> Unit) {
                     Spacer(modifier = Modifier.height(Dimen.Space.Md))
 
                     // Cancel button
-                    OutlineActionButton(
+                    HomeButtonBlueStroke(
                         text = stringResource(R.string.blockable_apps_dialog_cancel),
                         onClick = { animState.handleExitAnimation(onCancel) },
                         modifier = Modifier.fillMaxWidth()
