@@ -10,8 +10,8 @@ data class AIChatWithPrompts(
     @Embedded val aiChat: AIChatEntity,
 
     @Relation(
-        parentColumn = "recordId",
-        entityColumn = "aiChatRecordId",
+        parentColumn = "ai_chat_id",
+        entityColumn = "ai_chat_id",
         entity = AIChatPromptEntity::class
     )
     val prompts: List<AIChatPromptEntity>
