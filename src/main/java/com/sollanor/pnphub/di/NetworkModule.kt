@@ -52,12 +52,13 @@ object NetworkModule {
     @Provides
     @Singleton
     fun provideApiInterfaceManager(
-        defaultApiProvider: Provider<ApiInterface>,
-        goApiProvider: Provider<ApiInterface>,
+        @DefaultApi defaultApiProvider: Provider<ApiInterface>,
+        @GoApi goApiProvider: Provider<ApiInterface>,
     ): ApiInterfaceManager = ApiInterfaceManager(defaultApiProvider, goApiProvider)
 
     @Provides
-    fun provideDefaultApiInterface(@ApplicationContext context: Context, retrofit: Retrofit): ApiInterface {
+    @DefaultApi
+    fun provideDefaultApiInterface(@ApplicationContext context: Context, @DefaultApi retrofit: Retrofit): ApiInterface {
         // When the stub flag is set, MockApiService is returned and the Retrofit instance is not
         // used.
         return if (Utils.isShowStubResponses) {
@@ -68,7 +69,8 @@ object NetworkModule {
     }
 
     @Provides
-    fun provideGoApiInterface(@ApplicationContext context: Context, retrofit: Retrofit): ApiInterface {
+    @GoApi
+    fun provideGoApiInterface(@ApplicationContext context: Context, @GoApi retrofit: Retrofit): ApiInterface {
         return if (Utils.isShowStubResponses) {
             MockApiService(context)
         } else {
@@ -77,6 +79,7 @@ object NetworkModule {
     }
 
     @Provides
+    @DefaultApi
     fun provideDefaultRetrofitInterface(
         @ApplicationContext context: Context,
         authManager: AuthManager,
@@ -95,6 +98,7 @@ object NetworkModule {
     }
 
     @Provides
+    @GoApi
     fun provideGoRetrofitInterface(
         @ApplicationContext context: Context,
         authManager: AuthManager,
@@ -129,7 +133,7 @@ object NetworkModule {
             builder.sslSocketFactory(sslSocketFactory, trustManager)
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
-            HttpLoggingInterceptor().level(HttpLoggingInterceptor.Level.BODY)
+            builder.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
             builder.addInterceptor(object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): Response {
                     return interceptAndHandleResponse(chain, context, authManager, isGoApiClient)

@@ -55,7 +55,7 @@ class MockApiService(private val mContext: Context) : ApiInterface {
      * No suspension happens here: the file is read and parsed in place on whichever dispatcher the
      * caller is using.
      */
-    override suspend fun refreshToken(authorization: String?): RefreshTokenResponse {
+    override suspend fun refreshToken(authorization: String): RefreshTokenResponse {
         return triggerRefreshTokenResponse()
     }
 
@@ -115,11 +115,11 @@ class MockApiService(private val mContext: Context) : ApiInterface {
         return triggerSuccess()
     }
 
-    override fun resendVerification(emailId: String): Observable<SuccessResponse> {
+    override fun resendVerification(emailId: String?): Observable<SuccessResponse> {
         return triggerSuccess()
     }
 
-    override fun getHomeInfo(parentEmail: String, type: String): Observable<GetAllInfoResponse> {
+    override fun getHomeInfo(parentEmail: String?, type: String?): Observable<GetAllInfoResponse> {
         // The same user info comes back for any parentEmail and type.
         val successResponse = getStubResponse("stubs/getAllUserInfo.json")
         val apiResponse = Gson().fromJson(successResponse, GetAllInfoResponse::class.java)
@@ -182,8 +182,8 @@ class MockApiService(private val mContext: Context) : ApiInterface {
 
     override fun fetchStories(
         authorization: String,
-        locale: String,
-        timeStamp: String,
+        locale: String?,
+        timeStamp: String?,
         pastDays: Int
     ): Observable<StoriesResponse> {
         // authorization, locale, timeStamp and pastDays are not used, so repeated calls return the
@@ -216,13 +216,15 @@ class MockApiService(private val mContext: Context) : ApiInterface {
     }
 
     override suspend fun exchangeParentRefreshToken(): ExchangeTokenResponse {
-        TODO("Not yet implemented")
+        val successResponse = getStubResponse("stubs/exchangeParentRefreshToken.json")
+        return Gson().fromJson(successResponse, ExchangeTokenResponse::class.java)
     }
 
     override suspend fun getAIChatDetails(
-        authorization: String?, aiChatId: String?, kidEmail: String?
+        authorization: String, aiChatId: String, kidEmail: String
     ): AIChatResponse {
-        TODO("Not yet implemented")
+        val successResponse = getStubResponse("stubs/aiChatDetails.json")
+        return Gson().fromJson(successResponse, AIChatResponse::class.java)
     }
 
     /*
