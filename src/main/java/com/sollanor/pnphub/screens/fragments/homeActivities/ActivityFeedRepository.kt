@@ -33,7 +33,7 @@ class ActivityFeedRepository(
     private val apiInterfaceManager: ApiInterfaceManager
 ) : HomeRepository() {
 
-    private val mService: ApiInterface get() = apiInterfaceManager.goApiInterface
+    private val mService: ApiInterface get() = apiInterfaceManager.getGOApiInterface()
 
     // ─── READ ────────────────────────────────────────────────────────────────
 
@@ -106,7 +106,7 @@ class ActivityFeedRepository(
     private suspend fun callGetFeeds(activityRequest: ActivityRequest): ActivityResponse =
         suspendCancellableCoroutine { cont ->
             val disp = mService.getFeeds(
-                "Bearer ${Utils.parentAccessToken}",
+                "Bearer ${Utils.getParentAccessToken()}",
                 activityRequest
             ).subscribeOn(Schedulers.io())
                 .subscribe(
@@ -127,8 +127,6 @@ class ActivityFeedRepository(
         // On load-more the first item is dropped
         val incoming = if (isLoadMore && raw.isNotEmpty()) raw.drop(1) else raw
 
-        // recordId takes aiChatId, and together with timestampMillis it forms the key
-        // getAllActivities deduplicates on.
         val entities = incoming.map { dm ->
             ActivityFeedEntity(
                 type            = dm.type,
@@ -144,7 +142,7 @@ class ActivityFeedRepository(
                 hostname        = dm.hostname,
                 kind            = dm.kind,
                 profileId       = dm.profileId,
-                recordId        = dm.aiChatId
+                aiChatId        = dm.aiChatId
             )
         }
 

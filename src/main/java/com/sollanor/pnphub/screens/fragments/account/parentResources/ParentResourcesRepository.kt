@@ -12,6 +12,7 @@ import com.sollanor.pnphub.screens.utils.Logger
 import com.sollanor.pnphub.screens.utils.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
@@ -21,7 +22,7 @@ class ParentResourcesRepository(
 ) : HomeRepository() {
 
     private val mService: ApiInterface
-        get() = apiInterfaceManager.gOApiInterface
+        get() = apiInterfaceManager.getGOApiInterface()
 
     fun getAllParentResources(): Flow<List<ParentResourcesEntity>> {
         return parentResourcesDao.getAllParentResources()
@@ -32,7 +33,7 @@ class ParentResourcesRepository(
     }
 
     fun isMultiFidParent(): Flow<Boolean> {
-        return parentResourcesDao.isMultiFidParent()
+        return parentResourcesDao.isMultiFidParent().map { it == true }
     }
 
 
@@ -100,7 +101,7 @@ class ParentResourcesRepository(
         deleteAndInsert(newList)
     }
 
-    private fun convertDataToEntity(fid: String, resourceData: ResourceItem): ParentResourcesEntity{
+    private fun convertDataToEntity(fid: String?, resourceData: ResourceItem): ParentResourcesEntity{
         return ParentResourcesEntity().apply {
             id = resourceData.id
             this.fid = fid

@@ -89,7 +89,7 @@ class ConversationalAIRepository(
             site = site,
             totalPrompts = totalPrompts,
             summary = summary,
-            updatedTimestamp = timestamp
+            timeStamp = timestamp
         )
     }
 
