@@ -13,9 +13,17 @@ class AuthManager @Inject constructor() {
     val authEvents: StateFlow<AuthEvent?> = _authEvents.asStateFlow()
 
     fun emitUnauthorized() {
-        // A second call re-notifies nobody, because StateFlow ignores assignments equal to its
-        // current value.
+        // Until the event is reset, a second call re-notifies nobody, because StateFlow ignores
+        // assignments equal to its current value.
         _authEvents.value = AuthEvent.UnauthorizedEvent
+    }
+
+    /**
+     * Called when a signed-in screen starts watching, so the expiry of an earlier session does not
+     * throw the new one out, and its own expiry fires anew.
+     */
+    fun resetAuthEvent() {
+        _authEvents.value = null
     }
 
 }

@@ -65,7 +65,7 @@ import kotlinx.coroutines.launch
  * activity's toast bar.
  */
 @AndroidEntryPoint
-class MainScreenActivity : BaseActivity(), BaseFragment.OnShowCustomToast {
+class MainScreenActivity : Hilt_MainScreenActivity(), BaseFragment.OnShowCustomToast {
     @Inject
     lateinit var authManager: AuthManager
 
@@ -148,7 +148,7 @@ class MainScreenActivity : BaseActivity(), BaseFragment.OnShowCustomToast {
             )
             setContent {
                 HomeTheme {
-                    NotificationPermissionDialog(this@MainScreenActivity)
+                    NotificationPermissionRationaleContent(this@MainScreenActivity)
                 }
             }
         }
@@ -375,10 +375,12 @@ class MainScreenActivity : BaseActivity(), BaseFragment.OnShowCustomToast {
                     if (dataInfo != null) Utils.logAnalyticsEvent("notifications_push_general_opened", null)
                 }
             }
-            // Only "loginmode" and "notification_type" are stripped, so a later onResume on this
-            // same intent no longer takes the loginmode route.
+            // The route extras are stripped, so a later onResume on this same intent takes no
+            // route and logs no open again.
             intent.removeExtra("loginmode")
             intent.removeExtra("notification_type")
+            intent.removeExtra("feature_name")
+            intent.removeExtra("notification_data")
         }
     }
 
@@ -508,6 +510,9 @@ class MainScreenActivity : BaseActivity(), BaseFragment.OnShowCustomToast {
     }
 
     private fun observeAuthEvents() {
+        // An event left from before this screen belongs to an earlier session; dropping it keeps
+        // a new sign-in from being thrown out. Later calls of the same expiry stay merged.
+        authManager.resetAuthEvent()
         lifecycleScope.launch {
             // Events are collected only while STARTED; collection stops on stop and restarts on
             // the next start.
@@ -847,7 +852,7 @@ class MainScreenActivity : BaseActivity(), BaseFragment.OnShowCustomToast {
 
     private fun observePauseResponse() {
         val disposable =
-            pauseViewModel.savePauseResponse
+            pauseViewModel.getSavePauseResponse()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
