@@ -17,7 +17,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -26,6 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.asFlow
 import com.sollanor.pnphub.R
 import com.sollanor.pnphub.screens.fragments.homeFragment.model.PausedVO
 import com.sollanor.pnphub.ui.common.AppToggleSwitch
@@ -40,12 +40,12 @@ fun PauseComposable(
 ) {
     // Starts as true, so the pause-all switch is enabled until the LiveData delivers its first
     // value.
-    val pauseEnabled by viewModel.isPauseEnabled().observeAsState(true)
+    val pauseEnabled by viewModel.isPauseEnabled.asFlow().collectAsState(true)
 
-    val pausedList by viewModel.getPauseListing().collectAsState()
-    val isLoading by viewModel.isLoading().collectAsState()
+    val pausedList by viewModel.pauseListing.collectAsState()
+    val isLoading by viewModel.isLoading.collectAsState()
 
-    val isPauseAllChecked by viewModel.isPauseAllChecked().collectAsState()
+    val isPauseAllChecked by viewModel.isPauseAllChecked.collectAsState()
 
     Column(
         modifier = modifier
@@ -71,7 +71,7 @@ fun PauseComposable(
         ) {
             items(pausedList) { pauseItem ->
                 PauseItemComposable(
-                    pausedVO = pauseItem,
+                    pauseVO = pauseItem,
                     onPauseToggle = { pause -> onPauseToggle(pause, pauseItem) },
                     modifier = Modifier.fillMaxWidth()
                 )
@@ -142,9 +142,9 @@ private fun PauseTopBar(
                     else colorResource(R.color.checkbox_tint)
                 )
                 AppToggleSwitch(
-                    isChecked = isPauseAllChecked,
+                    checked = isPauseAllChecked,
                     onCheckedChange = onPauseAllToggle,
-                    isEnabled = isPauseEnabled  // Full enable/disable control
+                    enabled = isPauseEnabled  // Full enable/disable control
                 )
             }
         }

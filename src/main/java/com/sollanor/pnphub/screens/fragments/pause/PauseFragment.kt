@@ -23,7 +23,6 @@ import com.sollanor.pnphub.R
 import com.sollanor.pnphub.screens.activities.HomeScreenViewModel
 import com.sollanor.pnphub.screens.database.timeOffs.TimeOffsEntity
 import com.sollanor.pnphub.screens.devices.DevicesViewModel
-import com.sollanor.pnphub.screens.fragments.BaseFragment
 import com.sollanor.pnphub.screens.fragments.timeOff.TimeOffViewModel
 import com.sollanor.pnphub.screens.fragments.timeOff.model.TimeOffManageRequest
 import com.sollanor.pnphub.screens.profiles.ProfilesViewModel
@@ -36,7 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 @AndroidEntryPoint
-class PauseFragment : BaseFragment() {
+class PauseFragment : Hilt_PauseFragment() {
 
     // Rx subscriptions
     private val mCompositeDisposable = CompositeDisposable()
@@ -124,7 +123,7 @@ class PauseFragment : BaseFragment() {
             modifier = Modifier
                 .fillMaxSize()
                 .padding(0.dp),
-            pauseVM = pauseVM,
+            viewModel = pauseVM,
             onPauseToggle = { isChecked, pauseVO ->
                 if (pauseVO.isPauseSupported && pauseVO.offTimeId <= 0) {
                     // The spinner is shown only for supported entries with no existing off-time id
@@ -136,7 +135,7 @@ class PauseFragment : BaseFragment() {
                     isChecked, pauseVO, profilesVM, devicesVM, timeOffVM
                 )
             },
-            onPauseAll = { isPaused ->
+            onPauseAllToggle = { isPaused ->
                 pauseVM.setIsLoading(true)
                 pauseVM.sendPauseAllRequest(isPaused)
             }
@@ -147,32 +146,32 @@ class PauseFragment : BaseFragment() {
             DefaultHomeAlertDialog(
                 title = uiState.title,
                 message = uiState.message,
-                confirmButtonText = uiState.buttonText,
+                buttonText = uiState.buttonText,
                 onDismiss = { homeScreenViewModel.dismissDefaultHomeAlert() },
-                onConfirm = { homeScreenViewModel.dismissDefaultHomeAlert() }
+                onButtonClick = { homeScreenViewModel.dismissDefaultHomeAlert() }
             )
         }
 
         // Stop/Resume Dialog
         schedulesState.stopResumeDialogState?.let { dialogState ->
             BottomConfirmationDialog(
-                confirmDialogTitle = dialogState.title,
-                onDialogConfirmClick = {
+                title = dialogState.title,
+                onConfirm = {
                     onStopResumeClick(
                         timeOffVM.getTimeOffsById(dialogState.timeOffId),
                         if (dialogState.showResume) "start" else "stop"
                     )
                     timeOffVM.dismissStopResumeDialog()
                 },
-                confirmDialogMessage = dialogState.description,
-                onDialogCancelClick = {
+                description = dialogState.description,
+                onDismiss = {
                     onStopResumeClick(
                         timeOffVM.getTimeOffsById(dialogState.timeOffId),
                         "dismiss"
                     )
                     timeOffVM.dismissStopResumeDialog()
                 },
-                cancelButtonText = dialogState.confirmButtonText,
+                confirmButtonText = dialogState.confirmButtonText,
             )
         }
     }
@@ -227,7 +226,7 @@ class PauseFragment : BaseFragment() {
 
     private fun observeStopResumeResponse() {
         mCompositeDisposable.add(
-            timeOffVM.isTimeOffStoppedResponse()
+            timeOffVM.isTimeOffStoppedResponse
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {

@@ -141,7 +141,7 @@ fun PauseItemComposable(
 
             // Toggle Switch
             AppToggleSwitch(
-                pauseVO.pauseToggle,
+                pauseVO.isPauseToggle,
                 { onPauseToggle(it) },
                 modifier = Modifier
                     .padding(end = 16.dp),

@@ -59,7 +59,7 @@ class PauseViewModel @Inject constructor(
     }
 
     fun isPauseAllChecked(devicesVM: DevicesViewModel, timeOffVM: TimeOffViewModel): Boolean {
-        for (device in devicesVM.schoolDevices) {
+        for (device in devicesVM.getSchoolDevices()) {
             // Any unpaused school device, or a profile whose active time-off is disabled or
             // stopped early, unchecks "pause all". With no school devices this returns true.
             if (device.pause == 0) {
@@ -159,8 +159,11 @@ class PauseViewModel @Inject constructor(
 
     private fun savePauseState(request: SavePauseRequest) {
         // Offline, nothing is sent or emitted, so response listeners hear nothing for this
-        // attempt.
-        if (!Utils.checkNoInternetAndShowToast()) return
+        // attempt; the spinner the screen turned on is cleared here.
+        if (!Utils.checkNoInternetAndShowToast()) {
+            setIsLoading(false)
+            return
+        }
 
         mCompositeDisposable?.add(
             mService.savePauseState(request)
@@ -174,6 +177,9 @@ class PauseViewModel @Inject constructor(
                             getSavePauseResponse().onNext(it.success == 1)
                             if (it.success == 1) {
                                  logPauseAnalytics(request)
+                            } else {
+                                // No info refresh follows a refused request to clear the spinner.
+                                setIsLoading(false)
                             }
                         }
                     },
@@ -181,6 +187,7 @@ class PauseViewModel @Inject constructor(
                         Logger.d("HSVM", "---HSVM handleError::$throwable")
                         // onError terminates this subject: later onNext calls from further saves
                         // are dropped, and new subscribers receive only the error.
+                        setIsLoading(false)
                         getSavePauseResponse().onError(throwable)
                     }
                 )
@@ -204,6 +211,7 @@ class PauseViewModel @Inject constructor(
                     (!pauseVO.isSchoolDevice && pauseVO.hasSDWithNoPause && devices?.size == 1)
 
             if (shouldShowError) {
+                setIsLoading(false)
                 Utils.dialogSimpleAlert(context, context.getString(R.string.pause_is_not_supported_));
             } else {
                 sendPauseRequest(isPaused, pauseVO)
@@ -224,7 +232,7 @@ class PauseViewModel @Inject constructor(
 
     private fun getActiveTimeOff(timeOffVM: TimeOffViewModel): TimeOffsEntity? {
         // An id of 0 or below means no active time-off.
-        val activeTimeOffId = timeOffVM.getActiveTimeOffId(timeOffVM.allTimeOffs)
+        val activeTimeOffId = timeOffVM.getActiveTimeOffId(timeOffVM.getAllTimeOffs())
         return if (activeTimeOffId > 0) {
             timeOffVM.getTimeOffsById(activeTimeOffId)
         } else {

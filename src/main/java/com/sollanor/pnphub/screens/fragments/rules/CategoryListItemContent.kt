@@ -24,7 +24,7 @@ class CategoryListItemContent(
         // The scope receiver is needed because animateItem() is an extension on LazyItemScope.
         with(scope) {
             // Header rows get no toggle action; only non-header rows can be toggled.
-            if (categoryItem.isSectionHeader()) {
+            if (categoryItem.isSectionHeader) {
                 CategoryHeaderItem(
                     rulesVO = categoryItem,
                     modifier = Modifier.animateItem()

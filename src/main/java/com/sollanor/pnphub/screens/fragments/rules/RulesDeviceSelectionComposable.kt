@@ -163,7 +163,7 @@ fun RulesDeviceSelectionComposable(
                                     children.forEach { action ->
                                         DeviceActionItemComposable(
                                             action = action,
-                                            onClick = { onDeviceAction(kid.kidEmail, action, groupIndex) }
+                                            onClick = { onDeviceAction(kid.kidEmail ?: "", action, groupIndex) }
                                         )
                                     }
                                 }

@@ -26,7 +26,7 @@ fun ContentSection(
             key = { item -> "${item.title}_${item.index}_${item.isSectionHeader}" }
         ) { category ->
             Text(
-                text = category.title,
+                text = category.title ?: "",
                 modifier = Modifier.clickable { onCategoryToggle(category) }
             )
         }

@@ -40,7 +40,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.asFlow
 import androidx.compose.runtime.collectAsState
 import com.sollanor.pnphub.R
 import com.sollanor.pnphub.screens.fragments.rules.model.GetRulesResponse
@@ -65,7 +65,7 @@ fun RulesSitesAllowComposable(
     val keyboardController = LocalSoftwareKeyboardController.current
     
     // Collect states from ViewModel
-    val baseGeneResponse by viewModel.baseGeneResponseLD.observeAsState()
+    val baseGeneResponse by viewModel.baseGeneResponseLD.asFlow().collectAsState(null)
     val rulesState by viewModel.rulesState.collectAsState()
 
     var websiteText by remember { mutableStateOf("") }
@@ -200,7 +200,7 @@ fun RulesSitesAllowComposable(
                     enter = expandVertically(animationSpec = tween(300)),
                     exit = shrinkVertically(animationSpec = tween(300))
                 ) {
-                    Text(text = stringResource(id = R.string.site_already_added))
+                    Text(text = stringResource(id = R.string.enter_valid_website_name_eg_wwwinstagramcom))
                 }
             }
             
@@ -215,10 +215,10 @@ fun RulesSitesAllowComposable(
         // Warning Banner
         if (showWarning && !rulesState.isAllowRestricted) {
             WarningBanner(
-                text = stringResource(
+                message = stringResource(
                     id = R.string.sites_added_to_the_allowed_list_will_not_honor_other_category_restrictions
                 ),
-                onDismiss = {
+                onCloseClick = {
                     Utils.setAllowedSitesWarningAsRead()
                     showWarning = false
                 },
@@ -289,11 +289,10 @@ fun RulesSitesAllowComposable(
         val cancelText = stringResource(id = R.string.cancel)
         
         ConfirmationDialog(
-            null,
-            message,
-            "",
-            yesText,
-            cancelText,
+            title = "",
+            message = message,
+            confirmButtonText = yesText,
+            cancelButtonText = cancelText,
             onConfirm = {
                 // Remove from other list
                 rulesState.baseGeneResponse?.data?.sites?.let { sites ->
@@ -315,7 +314,7 @@ fun RulesSitesAllowComposable(
                 
                 siteAlreadyAddedDialogData = null
             },
-            onDismiss = {
+            onCancel = {
                 siteAlreadyAddedDialogData = null
             }
         )

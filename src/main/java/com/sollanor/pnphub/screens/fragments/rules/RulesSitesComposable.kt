@@ -35,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.asFlow
 import com.sollanor.pnphub.R
 import com.sollanor.pnphub.ui.common.HomeTopBar
 import com.sollanor.pnphub.ui.common.ProgressIndicator
@@ -52,7 +52,7 @@ fun RulesSitesComposable(
 ) {
     val context = LocalContext.current
     val state by viewModel.rulesState.collectAsState()
-    val baseGeneResponse by viewModel.baseGeneResponseLD.observeAsState()
+    val baseGeneResponse by viewModel.baseGeneResponseLD.asFlow().collectAsState(null)
 
     // These four flags cover every combination of the two restrictions, so exactly one of them is
     // true on each composition.
@@ -172,8 +172,8 @@ fun RulesSitesComposable(
                             // Deny list
                             RulesSitesDenyComposable(
                                 viewModel = viewModel,
-                                onAddSiteClick = { url -> viewModel.onRemoveSite(url, false) },
-                                onShowRemoveDialog = { site ->
+                                onSiteDeleted = { url -> viewModel.onRemoveSite(url, false) },
+                                onSiteWarningClicked = { site ->
                                     viewModel.showRemoveFromListDialog(site = site, isAllowedSite = false)
                                 }
                             )
@@ -183,8 +183,8 @@ fun RulesSitesComposable(
                             // Allow list
                             RulesSitesAllowComposable(
                                 viewModel = viewModel,
-                                onAddSiteClick = { url -> viewModel.onRemoveSite(url, true) },
-                                onShowRemoveDialog = { site ->
+                                onSiteDeleted = { url -> viewModel.onRemoveSite(url, true) },
+                                onSiteWarningClicked = { site ->
                                     viewModel.showRemoveFromListDialog(site = site, isAllowedSite = true)
                                 }
                             )
@@ -222,8 +222,8 @@ fun RulesSitesComposable(
                 SingleActionDialog(
                     title = stringResource(R.string.warning),
                     message = stringResource(R.string.this_site_url_should_be_removed),
-                    buttonText = stringResource(R.string.remove_from_list),
-                    onButtonClick = {
+                    actionButtonText = stringResource(R.string.remove_from_list),
+                    onConfirm = {
                         viewModel.onRemoveSite(selectedSite, isAllowedSite)
                         viewModel.showRemoveFromListDialog(false, null, false)
                     },
@@ -241,8 +241,8 @@ fun RulesSitesComposable(
             SingleActionDialog(
                 title = stringResource(R.string.warning),
                 message = stringResource(R.string.this_site_url_cannot_be_added),
-                buttonText = stringResource(R.string.got_it),
-                onButtonClick = {
+                actionButtonText = stringResource(R.string.got_it),
+                onConfirm = {
                     viewModel.hideConflictWithSchoolDialog()
                 },
                 onDismiss = {
@@ -326,6 +326,7 @@ fun WarningBanner(
                 onClick = onCloseClick,
                 modifier = Modifier.size(16.dp)
             ) {
+                RulesSitesComposableLambda3()
             }
         }
     }

@@ -29,7 +29,6 @@ import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -42,6 +41,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.asFlow
 import com.sollanor.pnphub.R
 import com.sollanor.pnphub.screens.fragments.rules.model.GetRulesResponse
 import com.sollanor.pnphub.screens.fragments.rules.model.SitesVO
@@ -60,7 +60,7 @@ fun RulesSitesDenyComposable(
     val context = LocalContext.current
     val keyboardController = LocalSoftwareKeyboardController.current
 
-    val baseGeneResponse by viewModel.baseGeneResponseLD.observeAsState()
+    val baseGeneResponse by viewModel.baseGeneResponseLD.asFlow().collectAsState(null)
     val rulesState by viewModel.rulesState.collectAsState()
 
     var websiteText by remember { mutableStateOf("") }
@@ -215,7 +215,7 @@ fun RulesSitesDenyComposable(
         // remembered.
         if (showWarning && !rulesState.isBlockRestricted) {
             WarningBanner(
-                text = stringResource(R.string.sites_added_to_the_blocked_list_will_not_honor_other_category_restrictions),
+                message = stringResource(R.string.sites_added_to_the_blocked_list_will_not_honor_other_category_restrictions),
                 onCloseClick = {
                     Utils.setBlockedSitesWarningAsRead()
                     showWarning = false
@@ -285,13 +285,12 @@ fun RulesSitesDenyComposable(
         // null and nothing is removed. The add then goes straight to createRulesRequest with "add"
         // and manageRules instead of onAddSite.
         ConfirmationDialog(
-            title = null,
+            title = "",
             message = message,
-            secondaryMessage = "",
-            positiveButtonText = stringResource(R.string.yes),
-            negativeButtonText = stringResource(R.string.cancel),
-            isDestructive = false,
-            onPositiveClick = {
+            confirmButtonText = stringResource(R.string.yes),
+            cancelButtonText = stringResource(R.string.cancel),
+            isDeleteDialog = false,
+            onConfirm = {
                 // Drop the site from the cached rules before adding it to this list
                 val baseResponse = rulesState.baseGeneResponse
                 val sites = baseResponse?.data?.sites as? MutableList<GetRulesResponse.Sites>
@@ -304,7 +303,7 @@ fun RulesSitesDenyComposable(
                 viewModel.manageRules(requestData)
                 siteAlreadyAddedData = null
             },
-            onNegativeClick = {
+            onCancel = {
                 siteAlreadyAddedData = null
             }
         )

@@ -96,9 +96,9 @@ fun SitesListItemComposable(
                 fontSize = 16.sp,
                 color = colorResource(id = R.color.title_color)
             )
-            // The warning icon appears only when isConflict() returns exactly 1; any other value
+            // The warning icon appears only when isConflict is exactly 1; any other value
             // hides it, so the delete icon then sits directly after the text.
-            if (site.isConflict() == 1) {
+            if (site.isConflict == 1) {
                 Image(
                     painter = painterResource(id = R.drawable.sites_warning),
                     contentDescription = stringResource(R.string.warning),
