@@ -133,7 +133,7 @@ fun AccessCodeScreenComposable(
                             },
                             modifier = Modifier.weight(1f),
                             focusRequester = focusRequesters[index],
-                            triggerAnimation = index == 0
+                            autoFocus = index == 0
                         )
                     }
                 }
@@ -142,7 +142,7 @@ fun AccessCodeScreenComposable(
 
                 // Login Button
                 HomeButtonBlueFullWidth(
-                    textResString = stringResource(R.string.login),
+                    text = stringResource(R.string.login),
                     onClick = {
                         val code = accessCode.value.joinToString("")
                         if (code.isEmpty() || code.length != digits) {

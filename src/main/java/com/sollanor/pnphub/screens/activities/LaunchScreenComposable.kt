@@ -3,6 +3,7 @@ package com.sollanor.pnphub.screens.activities
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -23,6 +24,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -47,6 +49,7 @@ fun PreviewLaunchScreenComposable() {
 @Composable
 fun LaunchScreenComposable(
     viewModel: LaunchViewModel,
+    onLogoLongPress: () -> Unit = {},
     modifier: Modifier = Modifier
 ) {
     // The button only appears once the view model's state is true, and it recomposes whenever that
@@ -118,6 +121,8 @@ fun LaunchScreenComposable(
                         painter = painterResource(R.drawable.home_logo_launch),
                         contentDescription = stringResource(R.string.sollanor_home_logo),
                         modifier = Modifier.padding(horizontal = 8.dp)
+                            // A long press on the logo opens the debug panel.
+                            .pointerInput(Unit) { detectTapGestures(onLongPress = { onLogoLongPress() }) }
                     )
 
                     Spacer(modifier = Modifier.height(8.dp))

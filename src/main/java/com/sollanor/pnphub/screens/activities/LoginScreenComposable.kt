@@ -106,8 +106,7 @@ fun LoginScreenComposable(
         // Top Navigation Bar
         HomeTopBar(
             title = stringResource(R.string.login),
-            onBackClick = onBackPressed,
-            onHelpClick = null
+            onBackPressed = onBackPressed
         )
         
         // Main Content
@@ -241,7 +240,7 @@ private fun LoginView(
             modifier = Modifier.fillMaxWidth(),
             email = email,
             onEmailChange = onEmailChange,
-            emailError = emailError,
+            errorMessage = emailError,
             focusRequester = emailFocusRequester,
             onDone = { passwordFocusRequester.requestFocus() }
         )
@@ -254,8 +253,8 @@ private fun LoginView(
             password = password,
             onPasswordChange = onPasswordChange,
             showPassword = showPassword,
-            onTogglePassword = onShowPasswordToggle,
-            passwordError = passwordError,
+            onShowPasswordToggle = onShowPasswordToggle,
+            errorMessage = passwordError,
             focusRequester = passwordFocusRequester,
             onDone = { controller?.hide() }
         )
@@ -335,7 +334,7 @@ private fun SendLinkView(
             modifier = Modifier.fillMaxWidth(),
             email = email,
             onEmailChange = onEmailChange,
-            emailError = emailError,
+            errorMessage = emailError,
             focusRequester = requester,
             onDone = { controller?.hide() }
         )

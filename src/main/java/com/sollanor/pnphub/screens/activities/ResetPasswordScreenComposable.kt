@@ -103,14 +103,14 @@ fun ResetPasswordScreenComposable(
                 // invalid input only hides the keyboard.
                 EmailInputField(
                     modifier = Modifier.fillMaxWidth(),
-                    value = emailState.value,
-                    onValueChange = {emailValue->
+                    email = emailState.value,
+                    onEmailChange = {emailValue->
                         emailState.value = emailValue
                         viewModel.updateLoginState(error = null)
                     },
-                    emailIdError = loginState.emailIdError,
+                    errorMessage = loginState.emailIdError,
                     focusRequester = emailFocusRequester,
-                    onDoneClick = {
+                    onDone = {
                         keyboardController?.hide()
                         if (emailState.value.trim().isNotEmpty() && Utils.isValidEmail(emailState.value.trim()))
                             onResetPasswordClick(emailState.value.trim())

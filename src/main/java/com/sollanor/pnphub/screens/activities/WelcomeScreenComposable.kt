@@ -211,8 +211,8 @@ fun WelcomeScreenComposable(
                     // Unlike the empty-carousel shortcut, this passes the caller's loginMode
                     // through.
                     HomeButtonBlueFullWidth(
-                        title = getStartedText,
-                        onClickListener = {
+                        text = getStartedText,
+                        onClick = {
                             onNavigateToHome(loginMode, Utils.getLoggedInVia())
                         },
                         modifier = Modifier

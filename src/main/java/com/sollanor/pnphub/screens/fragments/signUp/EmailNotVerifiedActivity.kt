@@ -67,7 +67,7 @@ class EmailNotVerifiedActivity : BaseActivity() {
     }
 
     private fun logAnalytics() {
-        Utils.logAnalyticsEvent(context,"login_email_verification_pending",null)
+        Utils.logAnalyticsEvent("login_email_verification_pending",null)
     }
 
     private fun resendEmailClicked() {

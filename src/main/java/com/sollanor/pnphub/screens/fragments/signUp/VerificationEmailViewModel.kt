@@ -36,7 +36,7 @@ class VerificationEmailViewModel(ctx : Context) : BaseObservable() {
         // With no connection nothing is emitted, so subscribers get neither a value nor an error.
         if (Utils.checkNoInternetAndShowSnackBar(context as Activity) == false) {return}
 
-        val mAPIService : ApiInterface = Utils.getAPIService(1, context)
+        val mAPIService : ApiInterface = Utils.getAPIService(context)
         if (mCompositeDisposable != null) {
             // The call runs on the io scheduler and the result is delivered on the main thread.
             mCompositeDisposable!!.add(mAPIService.resendVerification( emailId.trim())

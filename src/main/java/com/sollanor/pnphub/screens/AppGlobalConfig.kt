@@ -1,0 +1,36 @@
+package com.sollanor.pnphub.screens
+
+import android.app.Application
+import android.content.Context
+import dagger.hilt.android.HiltAndroidApp
+
+/**
+ * The application. It keeps the application context for the classes that have no other way to
+ * reach one (Utils and Config preferences, the ORMLite helper).
+ *
+ * Short form until the Hilt component compiles (README, "not in the build"): then it extends
+ * Hilt_AppGlobalConfig, which builds the component.
+ */
+@HiltAndroidApp
+class AppGlobalConfig : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        setContext(this)
+    }
+
+    companion object {
+        private lateinit var appContext: Context
+
+        @JvmStatic
+        fun setContext(context: Context) {
+            appContext = context.applicationContext ?: context
+        }
+
+        /**
+         * Throws until onCreate (or a Hilt module) has set the context.
+         */
+        @JvmStatic
+        fun getContext(): Context = appContext
+    }
+}
