@@ -1,36 +1,29 @@
 package com.sollanor.pnphub.screens.fragments.homeActivities
 
-import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 
 import com.sollanor.pnphub.R
-import com.sollanor.pnphub.screens.fragments.homeActivities.model.ActivityFeedState
 
 /**
- * Indicator slot for a pull-to-refresh box. The spinner follows the feed state's refreshing flag,
- * not the pull state.
+ * Indicator slot for the feed's pull-to-refresh box. The spinner follows the visible flag the feed
+ * passes in, not the pull state.
  */
-class PullToRefreshIndicatorContent(
-    val pullToRefreshState: PullToRefreshState,
-    val activityState: State<ActivityFeedState>
-) : @Composable BoxScope.() -> Unit {
-    @Composable
-    override fun invoke(
-        pullToRefreshBox: BoxScope
-    ) {
-        // The BoxScope receiver arrives as an ordinary parameter, so with(...) is needed to reach
-        // align and pin the indicator to the top centre.
-        PullToRefreshDefaults.Indicator(
-            state = pullToRefreshState,
-            isRefreshing = activityState.value.isRefreshing,
-            modifier = with(pullToRefreshBox) { Modifier.align(Alignment.TopCenter) },
-            color = colorResource(R.color.colorPrimary)
-        )
-    }
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun PullToRefreshIndicator(
+    modifier: Modifier,
+    state: PullToRefreshState,
+    visible: Boolean
+) {
+    PullToRefreshDefaults.Indicator(
+        state = state,
+        isRefreshing = visible,
+        modifier = modifier,
+        color = colorResource(R.color.colorPrimary)
+    )
 }

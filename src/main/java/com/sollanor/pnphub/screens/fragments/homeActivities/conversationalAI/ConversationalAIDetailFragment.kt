@@ -17,14 +17,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.sollanor.pnphub.screens.fragments.homeActivities.ActivitiesViewModel
 import com.sollanor.pnphub.ui.theme.HomeTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ConversationalAIDetailFragment : Fragment() {
+class ConversationalAIDetailFragment : Hilt_ConversationalAIDetailFragment() {
     /**
      * Both view models are scoped to the activity, so selections made on other screens are visible
      * here.

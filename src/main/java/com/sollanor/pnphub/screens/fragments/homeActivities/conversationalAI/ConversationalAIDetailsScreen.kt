@@ -93,7 +93,7 @@ fun ConversationalAIDetailsScreen(
             )
             // The deflected tag is shown only for prompts flagged as deflected.
             if (selectedPrompt.isDeflected) {
-                FeedTag(activityVO = ActivityVO(iconRes = R.drawable.feed_tag_deflected))
+                FeedTag(feed = ActivityVO(feedTag = R.drawable.feed_tag_deflected))
             }
         }
     }

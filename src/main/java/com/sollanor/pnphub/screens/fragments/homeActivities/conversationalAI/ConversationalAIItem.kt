@@ -97,8 +97,8 @@ fun ConversationalAIItem(
         if (conversationalAIVO.isDeflected) {
             FeedTag(
                 modifier = Modifier.align(Alignment.Top),
-                activityVO = ActivityVO(
-                    feedId = R.drawable.feed_tag_deflected
+                feed = ActivityVO(
+                    feedTag = R.drawable.feed_tag_deflected
                 )
             )
         }

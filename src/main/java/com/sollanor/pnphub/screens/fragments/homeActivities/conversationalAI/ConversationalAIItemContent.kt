@@ -27,8 +27,8 @@ class ConversationalAIItemContent(
                     .padding(horizontal = 16.dp)
             },
             avatarId = avatarId,
-            aiVO = aivo,
-            onClick = { aiv ->
+            conversationalAIVO = aivo,
+            onItemClick = { aiv ->
                 viewModel.setSelectedPrompt(aiv)
                 onPromptClick()
             },

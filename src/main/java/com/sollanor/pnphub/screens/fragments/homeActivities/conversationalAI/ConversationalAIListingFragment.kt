@@ -81,13 +81,13 @@ class ConversationalAIListingFragment : Hilt_ConversationalAIListingFragment() {
             // not shown on return.
             ConversationalAIScreen(
                 viewModel = conversationalAIViewModel,
-                activityFeed = activityFeed,
+                selectedActivity = activityFeed,
 
-                onBackClick = {
+                onBackPressed = {
                     activityVM.setSelectedActivity(null)
                     activity?.onBackPressedDispatcher?.onBackPressed()
                 },
-                onNavigateToDetail = {
+                onPromptClick = {
                     navigateToDetailFragment()
                 },
                 modifier = modifier

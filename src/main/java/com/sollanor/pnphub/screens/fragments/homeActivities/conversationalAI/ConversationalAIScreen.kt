@@ -22,7 +22,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -99,12 +99,11 @@ fun ConversationalAIScreen(
     // Keyed on the view model: collection restarts if a different instance is passed, and is
     // cancelled when the screen leaves composition.
     LaunchedEffect(viewModel) {
-        viewModel.errorEvents.collect { errorEvent ->
-            ErrorEventCollector(context, errorEvent, errorMessage)
-        }
+        viewModel.errorEvents.collect(ErrorToastCollector(context, errorMessage))
     }
 
-    val conversationalAIState by viewModel.conversationalAIState.collectAsState()
+    val conversationalAIStateHolder = viewModel.conversationalAIState.collectAsState()
+    val conversationalAIState by conversationalAIStateHolder
     val aiChatFlow = conversationalAIState.conversationalAIFlow
     // Counted over the full list, not the filtered one, so the chip's number stays the same
     // whether the filter is on or off. For example, with 10 prompts and 7 deflected, this is 7
@@ -128,32 +127,32 @@ fun ConversationalAIScreen(
             // Falls back to the activity's site, and to an empty title when both are null.
             HomeTopBar(
                 title = conversationalAIState.source ?: selectedActivity.site.orEmpty(),
-                onLeftIconClick = onBackPressed,
+                onBackPressed = onBackPressed,
             )
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 item {
-                    ConversationalAIInputHeader(viewModel, conversationalAIState)
+                    SummaryAccordionItem(viewModel, conversationalAIStateHolder)(this)
                 }
                 item {
-                    ConversationalAISummaryItem(selectedActivity)
+                    ActivityTitleItem(selectedActivity)(this)
                 }
                 item {
-                    PromptsHeader(aiChatFlow, deflectedCount, viewModel, conversationalAIState)
+                    PromptHeaderItem(aiChatFlow, deflectedCount, viewModel, conversationalAIStateHolder)(this)
                 }
                 if (displayItems.isNotEmpty()) {
                     // Keys must be unique within displayItems, because LazyColumn rejects
                     // duplicate keys. Stable keys also keep each row's state when the filter adds
                     // or removes rows.
-                    items(displayItems, key = { it.id }) { prompt ->
-                        PromptItem(
-                            prompt,
+                    itemsIndexed(displayItems, key = { _, prompt -> prompt.id }) { index, _ ->
+                        ConversationalAIItemContent(
+                            displayItems,
                             selectedActivity,
                             viewModel,
                             onPromptClick
-                        )
+                        )(this, index)
                     }
                 }
             }
@@ -289,7 +288,7 @@ internal fun PromptHeader(
             deflectedCount = deflectedCount,
             isSelected = isDeflectedFilterSelected,
             onClick = onDeflectedChipClick,
-            modifier = Modifier.wrapContentWidth(alignment = Alignment.End)
+            modifier = Modifier.wrapContentWidth(align = Alignment.End)
         )
     }
 }
@@ -358,4 +357,13 @@ private fun DeflectedChip(
             }
         }
     }
+}
+
+@Composable
+private fun DeflectedCountLabel(deflectedCount: Int) {
+    Text(
+        text = "($deflectedCount)",
+        fontSize = 14.sp,
+        color = colorResource(R.color.feed_title_text),
+    )
 }

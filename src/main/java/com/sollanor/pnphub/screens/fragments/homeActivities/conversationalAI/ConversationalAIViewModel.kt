@@ -10,10 +10,10 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -82,7 +82,7 @@ class ConversationalAIViewModel @Inject constructor(private val repository: Conv
                     .map { prompt ->
                         ConversationalAIVO(
                             id = prompt.recordId,
-                            message = prompt.msg,
+                            prompt = prompt.msg,
                             isDeflected = prompt.isDeflected
                         )
                     }
@@ -92,9 +92,9 @@ class ConversationalAIViewModel @Inject constructor(private val repository: Conv
                     val currentSelected = currentState.selectedPrompt
                     val selectedExists = promptsVO.any { it.id == currentSelected?.id }
                     currentState.copy(
-                        conversationalAIVOList = promptsVO,
-                        selectedSource = chatPrompts?.aiChat?.site,
-                        summary = chatPrompts?.aiChat?.summary.orEmpty(),
+                        conversationalAIFlow = promptsVO,
+                        source = chatPrompts?.aiChat?.site,
+                        interactionSummaryText = chatPrompts?.aiChat?.summary.orEmpty(),
                         selectedPrompt = if (selectedExists) promptsVO.first { it.id == currentSelected?.id } else null
                     )
                 }
@@ -120,7 +120,7 @@ class ConversationalAIViewModel @Inject constructor(private val repository: Conv
     fun setSource(source: String?) {
         _conversationalAIState.update {
             it.copy(
-                selectedSource = source
+                source = source
             )
         }
     }

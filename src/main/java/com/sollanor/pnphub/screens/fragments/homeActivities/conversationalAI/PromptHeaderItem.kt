@@ -23,10 +23,10 @@ class PromptHeaderItem(
     @Composable()
     operator fun invoke(scope: LazyItemScope) {
         PromptHeader(
-            promptCount = prompts.size,
+            totalPrompts = prompts.size,
             deflectedCount = deflectedCount,
             isDeflectedFilterSelected = state.value.isDeflectedFilterSelected,
-            onDeflectedFilterClick = viewModel::toggleDeflectedFilter
+            onDeflectedChipClick = viewModel::toggleDeflectedFilter
         )
         // Leaves 8dp between the header and the first prompt row.
         Spacer(Modifier.height(8.dp))

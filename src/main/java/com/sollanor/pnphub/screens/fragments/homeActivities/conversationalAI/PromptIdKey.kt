@@ -6,5 +6,5 @@ import com.sollanor.pnphub.screens.fragments.homeActivities.conversationalAI.mod
  * Keys a prompt by its id, so ids should be unique within one list.
  */
 object PromptIdKey : (ConversationalAIVO) -> String {
-    override fun invoke(prompt: ConversationalAIVO): String = prompt.id
+    override fun invoke(prompt: ConversationalAIVO): String = prompt.id.toString()
 }

@@ -43,7 +43,6 @@ import com.sollanor.pnphub.ui.common.rememberDialogSlideAnimation
 fun PreviewMoreOptionsDialog() {
     // A non-zero feedTag and accessType 2 make the preview render the flagged header.
     val vo = ActivityVO(
-        feedNotificationText = "Concerning query marked for review or monitoring",
         feedTag = R.drawable.feed_tag_flagged,
         accessType = 2
     )
@@ -175,7 +174,7 @@ fun MoreOptionsDialog(
 fun MoreDialogHeader(feed: ActivityVO?) {
     // A null feed or a feedTag of 0 skips the whole header, including its trailing divider, so the
     // first option row then sits right at the card's top edge.
-    if ((feed?.feedTag ?: 0) == 0) {
+    if (feed == null || feed.feedTag == 0) {
         return
     }
 

@@ -139,9 +139,7 @@ fun ActivityFeedSearchDialog(
                         textStyle = MaterialTheme.typography.bodyMedium.copy(
                             color = colorResource(id = R.color.title_color)
                         ),
-                        placeholder = {
-                            Text(text = stringResource(R.string.search))
-                        },
+                        placeholder = `ComposableSingletons$SearchDialogKt`.lambda_1,
                         trailingIcon = {
                             if (internalSearchText.isNotEmpty()) {
                                 // Shown only while there is text, so an empty field has no reset
