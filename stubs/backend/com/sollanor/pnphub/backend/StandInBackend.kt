@@ -332,7 +332,10 @@ class StandInBackend {
         return reply(1, "Success")
     }
 
-    /** Adds or removes hub and school sites (status 1 allow, 0 deny) and sets the category genes. */
+    /**
+     * Adds or removes hub and school sites (status 1 allow, 0 deny) and sets the category genes. A
+     * site added to one list leaves the other; one on the school's own list can't be added.
+     */
     private fun manageRules(body: JsonObject): JsonObject {
         val school = body.getAsJsonObject("school")
         val rules = rules(body.get("profileId")?.takeIf { !it.isJsonNull }?.asInt ?: profileIdOf(school?.str("email")))
@@ -346,9 +349,11 @@ class StandInBackend {
                 val old = sites.map { it.asJsonObject }.firstOrNull { it.str("name") == name }
                 if (part.str("sitesAction") == "remove") {
                     old?.let { sites.remove(it) }
-                } else if (old != null && old.get("status").asInt != site.get("status").asInt) {
+                } else if (rules.getAsJsonArray("schoolSites")?.any { it.asString == name } == true) {
                     return reply(0, "site_conflict_warning")
-                } else if (old == null) {
+                } else if (old != null) {
+                    old.add("status", site.get("status"))
+                } else {
                     sites.add(JsonObject().apply {
                         addProperty("name", name)
                         addProperty("status", site.get("status").asInt)
@@ -420,6 +425,7 @@ class StandInBackend {
           ],
           "rules": {
             "1": {"baseGene": "0", "schoolBaseGene": "0", "schoolMode": 1, "schoolLockValue": "0", "policyNamesId": "1",
+                  "schoolSites": ["exam.example"],
                   "sites": [{"name": "games.example", "status": 0, "isConflict": 0},
                             {"name": "learning.example", "status": 1, "isConflict": 0}]},
             "2": {"baseGene": "0", "schoolBaseGene": "0", "schoolMode": 1, "schoolLockValue": "0", "policyNamesId": "2",

@@ -125,10 +125,7 @@ class RulesSitesTest {
         assertEquals(1, manageRulesCount())
         compose.onNodeWithText("Yes").performClick()
         compose.waitForIdle()
-        awaitTrue { manageRulesCount() == 2 }
-        val site = lastManageRules().getAsJsonObject("school").getAsJsonArray("sites")[0].asJsonObject
-        assertEquals("learning.example", site["name"].asString)
-        assertEquals(0, site["status"].asInt)
+        awaitTrue { siteStatus("learning.example") == 0 }
     }
 
     @Test
@@ -156,6 +153,11 @@ class RulesSitesTest {
         awaitTrue { siteStatus("games.example") == null }
         assertEquals("remove", lastManageRules().getAsJsonObject("school")["sitesAction"].asString)
         awaitTrue { viewModel.getDomains(0, viewModel.baseGeneResponseLD.value!!.data!!.sites!!).none { it.website == "games.example" } }
+
+        // A site the school's own policy keeps is refused with the "cannot be added" dialog.
+        viewModel.onAddSite(SitesVO(website = "exam.example"), false)
+        awaitTrue { viewModel.rulesState.value.showConflictWithSchoolDialog }
+        assertNull(siteStatus("exam.example"))
 
         // A category toggle sends the gene with that category's bit flipped.
         val social = viewModel.rulesState.value.categoriesList.first { it.title == "Social networking" }
