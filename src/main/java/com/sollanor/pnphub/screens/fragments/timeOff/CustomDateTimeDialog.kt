@@ -1,16 +1,22 @@
 package com.sollanor.pnphub.screens.fragments.timeOff
 
+import android.content.Context
 import android.widget.LinearLayout
+import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -25,6 +31,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -36,6 +43,9 @@ import com.sollanor.pnphub.screens.customRangeBar.CrystalRangeSeekbar
 import com.sollanor.pnphub.screens.fragments.timeOff.model.ChipVO
 import com.sollanor.pnphub.screens.fragments.timeOff.model.CustomDateTimeDialogState
 import com.sollanor.pnphub.ui.common.ConfirmationDialog
+import com.sollanor.pnphub.ui.common.DialogSlideAnimationState
+import com.sollanor.pnphub.ui.common.HomeButtonBlueFullWidth
+import com.sollanor.pnphub.ui.common.HomeButtonBlueStrokeFullWidth
 import com.sollanor.pnphub.ui.common.rememberDialogSlideAnimation
 
 @Composable
@@ -109,18 +119,104 @@ fun CustomDateTimeDialog(
         ConfirmationDialog(
             title = stringResource(R.string.custom_date_time),
             message = stringResource(R.string.are_you_sure_you_want_to_delete_this_custom_date_time),
-            confirmText = stringResource(R.string.delete),
-            dismissText = stringResource(R.string.cancel),
-            isConfirmButtonRed = true,
+            confirmButtonText = stringResource(R.string.delete),
+            cancelButtonText = stringResource(R.string.cancel),
+            isDeleteDialog = true,
             onConfirm = {
                 onDeleteClick(state.weekChips)
                 viewModel.setCustomDateTimeShowDeleteConfirmation(false)
                 onDismiss()
             },
-            onDismiss = {
+            onCancel = {
                 viewModel.setCustomDateTimeShowDeleteConfirmation(false)
             }
         )
+    }
+}
+
+/**
+ * The sheet's content: a row per day, the range bar with its start and end labels, the overlap
+ * message, Save (closes the sheet when onSaveClick accepts) and, for an existing group, Delete.
+ */
+@Composable
+private fun CustomDateTimeDialogContent(
+    state: CustomDateTimeDialogState,
+    animationState: DialogSlideAnimationState,
+    viewModel: TimeOffViewModel,
+    scrollState: ScrollState,
+    onDismiss: () -> Unit,
+    context: Context,
+    onSaveClick: (selectedChips: List<ChipVO>, startBedtimeHour: Int, endBedtimeHour: Int) -> Boolean,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier
+            .fillMaxWidth()
+            .verticalScroll(scrollState)
+            .padding(vertical = 16.dp)
+    ) {
+        Text(
+            text = stringResource(R.string.custom_date_time),
+            modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+            color = colorResource(R.color.title_color),
+            fontSize = 18.sp,
+            fontWeight = FontWeight.SemiBold
+        )
+        state.weekChips.forEachIndexed { index, chip ->
+            CustomDateTimeChipRow(
+                chip = chip,
+                onCheckedChange = { checked -> viewModel.updateCustomDateTimeChipSelection(index, checked) }
+            )
+        }
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 16.dp, end = 16.dp, top = 16.dp),
+            horizontalArrangement = Arrangement.SpaceBetween
+        ) {
+            Text(
+                text = viewModel.getChunkToTimeStamp(context, state.startValue, true, state.isBedTime),
+                color = colorResource(R.color.title_color),
+                fontSize = 14.sp
+            )
+            Text(
+                text = viewModel.getChunkToTimeStamp(context, state.endValue, false, state.isBedTime),
+                color = colorResource(R.color.title_color),
+                fontSize = 14.sp
+            )
+        }
+        CustomDateTimeRangeSeekbar(
+            isBedTime = state.isBedTime,
+            startValue = state.startValue,
+            endValue = state.endValue,
+            viewModel = viewModel,
+            onRangeChange = { min, max -> viewModel.updateCustomDateTimeRange(min.toInt(), max.toInt()) }
+        )
+        state.conflictMessage?.let {
+            Text(
+                text = it,
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                color = colorResource(R.color.text_error),
+                fontSize = 14.sp
+            )
+        }
+        Spacer(modifier = Modifier.height(16.dp))
+        HomeButtonBlueFullWidth(
+            text = stringResource(R.string.save),
+            onClick = {
+                if (onSaveClick(state.weekChips, state.startValue, state.endValue))
+                    animationState.handleExitAnimation(onDismiss)
+            },
+            modifier = Modifier.padding(horizontal = 16.dp)
+        )
+        if (state.showDelete) {
+            Spacer(modifier = Modifier.height(12.dp))
+            HomeButtonBlueStrokeFullWidth(
+                text = stringResource(R.string.delete),
+                onClick = { viewModel.setCustomDateTimeShowDeleteConfirmation(true) },
+                modifier = Modifier.padding(horizontal = 16.dp)
+            )
+        }
     }
 }
 
@@ -165,7 +261,7 @@ private fun CustomDateTimeRangeSeekbar(
                 // The thumb drawables depend on isBedTime, so they are also reapplied in update.
                 viewModel.setThumbDrawables(isBedTime, this)
 
-                viewModel.setMinMax(seekbar = this, startValue, endValue)
+                viewModel.setMinMax(this, startValue.toFloat(), endValue.toFloat())
 
                 // This listener keeps the onRangeChange passed on first composition, because the
                 // factory never runs again.
@@ -176,7 +272,7 @@ private fun CustomDateTimeRangeSeekbar(
         },
         modifier = modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 12.dp),
         update = { seekbar ->
-            viewModel.setMinMax(seekbar, startValue, endValue)
+            viewModel.setMinMax(seekbar, startValue.toFloat(), endValue.toFloat())
             viewModel.setThumbDrawables(isBedTime, seekbar)
         }
     )

@@ -6,7 +6,7 @@ internal class CustomDateTimeSelectedHandler(
 
     override fun invoke(selected: Boolean) {
         // Sets the exposed state and also calls the setter with the same value.
-        timeOffVM.isCustomDateTimeSelected().value = selected
+        timeOffVM.isCustomDateTimeSelected.value = selected
         timeOffVM.setIsCustomDateTimeSelected(selected)
     }
 }

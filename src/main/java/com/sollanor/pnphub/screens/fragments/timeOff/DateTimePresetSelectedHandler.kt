@@ -6,7 +6,7 @@ internal class DateTimePresetSelectedHandler(
 
     override fun invoke(selected: Boolean) {
         // Sets the exposed state and also calls the setter with the same value.
-        timeOffVM.isDateTimePresetSelected().value = selected
+        timeOffVM.isDateTimePresetSelected.value = selected
         timeOffVM.setIsDateTimePresetSelected(selected)
     }
 }

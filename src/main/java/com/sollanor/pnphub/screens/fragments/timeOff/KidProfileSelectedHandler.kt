@@ -16,10 +16,11 @@ internal class KidProfileSelectedHandler(
         // The id comes from an email lookup, not from profile.profileId, which drives selection.
         timeOffVM.profileId = timeOffVM.getProfileId(profile.kidEmail, profilesViewModel)
         // Mark only the chosen profile as selected in the child list
-        timeOffVM.childList =
+        timeOffVM.setChildList(
             timeOffVM.createTOUiState.value.childList.map { kid ->
                 kid.copy(isSelected = kid.profileId == profile.profileId)
             }
-        timeOffVM.selectedKidEmailId = profile.kidEmail
+        )
+        timeOffVM.setSelectedKidEmailId(profile.kidEmail)
     }
 }

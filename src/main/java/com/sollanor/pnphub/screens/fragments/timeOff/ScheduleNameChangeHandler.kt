@@ -8,7 +8,7 @@ internal class ScheduleNameChangeHandler(
      * Any name edit, even one back to the same text, reveals the save button.
      */
     override fun invoke(name: String) {
-        timeOffVM.scheduleName = name
-        timeOffVM.showSaveButton = true
+        timeOffVM.setScheduleName(name)
+        timeOffVM.setShowSaveButton(true)
     }
 }

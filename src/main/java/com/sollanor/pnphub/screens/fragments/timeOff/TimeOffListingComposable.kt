@@ -51,7 +51,7 @@ import com.sollanor.pnphub.ui.common.ProgressIndicator
 @Composable
 fun TimeOffListingComposable(
     schedulesState: SchedulesState,
-    onScheduleClick: (SpinnerVO, ScheduleVO?) -> Unit,
+    onScheduleClick: (SpinnerVO, ScheduleVO) -> Unit,
     onScheduleQuickActions: (SpinnerVO, ScheduleVO) -> Unit,
     onScheduleTimesToggle: (SpinnerVO, ScheduleVO) -> Unit,
     onCreateNewClick: () -> Unit,
@@ -156,6 +156,12 @@ fun TimeOffListingComposable(
                                                 onScheduleQuickActions(profile, schedule)
                                             },
                                             onScheduleTimesToggle = {
+                                                // A new set, so the change is seen and the row
+                                                // recomposes open or closed.
+                                                expandedScheduleTimes.value =
+                                                    if (expandedScheduleTimes.value.contains(schedule.id))
+                                                        expandedScheduleTimes.value - schedule.id
+                                                    else expandedScheduleTimes.value + schedule.id
                                                 onScheduleTimesToggle(profile, schedule)
                                             },
                                             isScheduleTimesExpanded = expandedScheduleTimes.value.contains(schedule.id)

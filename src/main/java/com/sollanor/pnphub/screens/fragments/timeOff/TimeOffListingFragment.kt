@@ -47,16 +47,16 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 @AndroidEntryPoint
-class TimeOffListingFragment() : BaseFragment(), TimeOffViewModel.OnDialogAction {
+class TimeOffListingFragment() : Hilt_TimeOffListingFragment(), TimeOffViewModel.OnDialogAction {
     private val mCompositeDisposable = CompositeDisposable()
     private lateinit var navController: NavController
-    private val timeOffVM: TimeOffViewModel by activityViewModels()
+    internal val timeOffVM: TimeOffViewModel by activityViewModels()
     private val homeScreenVM: HomeScreenViewModel by activityViewModels()
-    private val devicesVM: DevicesViewModel by activityViewModels()
-    private val profilesVM: ProfilesViewModel by activityViewModels()
-    private lateinit var context: FragmentActivity
+    internal val devicesVM: DevicesViewModel by activityViewModels()
+    internal val profilesVM: ProfilesViewModel by activityViewModels()
+    internal lateinit var context: FragmentActivity
 
-    private data class DeleteConfirmationData(
+    internal data class DeleteConfirmationData(
         val timeOffId: Int,
         val scheduleName: String
     )
@@ -118,9 +118,7 @@ class TimeOffListingFragment() : BaseFragment(), TimeOffViewModel.OnDialogAction
                         disableConfirmationTimeOffId = timeOffId
                         showDisableConfirmation = true
                     },
-                    onShowStopResumeConfirmation = { timeOffId, showResume ->
-                        timeOffVM.showStopResumeDialog(context, timeOffId, showResume)
-                    },
+                    onShowStopResumeConfirmation = ShowStopResumeDialog(this@TimeOffListingFragment),
                     onShowDeleteConfirmation = { timeOffId, scheduleName ->
                         deleteConfirmationData = DeleteConfirmationData(timeOffId, scheduleName)
                     }
@@ -145,7 +143,7 @@ class TimeOffListingFragment() : BaseFragment(), TimeOffViewModel.OnDialogAction
                 quickActionsSchedule = schedule
                 quickActionsList = quickActions
 			},
-            { _, _ -> },
+            ToggleViewScheduleTimes,
 			::onCreateNewClick,
 			{ showInfoDialog = true },
 		    Modifier
@@ -211,17 +209,18 @@ class TimeOffListingFragment() : BaseFragment(), TimeOffViewModel.OnDialogAction
 
         deleteConfirmationData?.let { deleteData ->
             ConfirmationDialog(
+                title = "",
                 message = stringResource(R.string.are_you_sure_you_want_to_delete_this_schedule, deleteData.scheduleName),
-                positiveButtonText = stringResource(R.string.delete),
-                negativeButtonText = stringResource(R.string.cancel),
-                buttonsColumnLayout = true,
-                onPositiveButtonClick = {
+                confirmButtonText = stringResource(R.string.delete),
+                cancelButtonText = stringResource(R.string.cancel),
+                isDeleteDialog = true,
+                onConfirm = {
                     timeOffVM.setIsLoading(true)
                     timeOffVM.deleteTimeOffSchedule(context, deleteData.timeOffId, homeScreenVM)
                     observeHomeInfoResponse()
                     deleteConfirmationData = null
                 },
-                onNegativeButtonClick = {
+                onCancel = {
                     deleteConfirmationData = null
                 }
             )
@@ -235,17 +234,18 @@ class TimeOffListingFragment() : BaseFragment(), TimeOffViewModel.OnDialogAction
                 message = it.uiState.message,
                 buttonText = it.uiState.buttonText,
                 onDismiss = { timeOffVM.dismissDefaultHomeAlert() },
-                onButtonClick = { timeOffVM.onDefaultHomeAlertButtonClick(context, it) }
+                onButtonClick = DefaultHomeAlertConfirm(it, this@TimeOffListingFragment)
             )
         }
     }
 
     /**
-     * Each call adds a further set of subscriptions to mCompositeDisposable. Every handler, on
-     * success or error, ends by clearing the loading flag, except the delete success path, which
-     * only shows a toast.
+     * Each call replaces the subscriptions in mCompositeDisposable. Every handler, on success or
+     * error, ends by clearing the loading flag, except the delete success path, which only shows a
+     * toast (the home info refresh before it has cleared the flag).
      */
     private fun observeHomeInfoResponse() {
+        mCompositeDisposable.clear()
         mCompositeDisposable.add(
             homeScreenVM.infoUpdate
                 .observeOn(AndroidSchedulers.mainThread())
@@ -274,10 +274,10 @@ class TimeOffListingFragment() : BaseFragment(), TimeOffViewModel.OnDialogAction
         mCompositeDisposable.add(
             timeOffVM.deleteTimeOffResponse
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    mCustomToast?.showCustomToast(
+                .subscribe({ isDeleted ->
+                    if (isDeleted) mCustomToast?.showCustomToast(
                         getString(R.string.schedule_name_deleted_successfully)
-                    )
+                    ) else timeOffVM.setIsLoading(false)
                 },
                     {
                         timeOffVM.setIsLoading(false)
@@ -461,8 +461,8 @@ class TimeOffListingFragment() : BaseFragment(), TimeOffViewModel.OnDialogAction
         }
 
         timeOffVM.profileId = profileId
-        timeOffVM.timeOffId = timeOffId
-        timeOffVM.quickActionEnable = false
+        timeOffVM.setTimeOffId(timeOffId)
+        timeOffVM.setQuickActionEnable(false)
         val currentDestination = navController.currentDestination
         // Navigate only when not already on createTimeOffFragment, so repeated taps do not push
         // the screen twice.
@@ -476,13 +476,12 @@ class TimeOffListingFragment() : BaseFragment(), TimeOffViewModel.OnDialogAction
         timeOffVM.setIsLoading(show)
     }
 
-    override fun onSetTimeRange(data: QuickActionsVO?) {
-        // A null data falls back to 0 for both ids.
-        timeOffVM.timeOffId = data?.timeOffId ?: 0
-        timeOffVM.profileId = data?.profileId ?: 0
+    override fun onSetTimeRange(vo: QuickActionsVO) {
+        timeOffVM.setTimeOffId(vo.timeOffId)
+        timeOffVM.profileId = vo.profileId
         // Only this path sets quickActionEnable to true; the other routes into the detail screen
         // reset it to false.
-        timeOffVM.quickActionEnable = true
+        timeOffVM.setQuickActionEnable(true)
         val currentDestination = navController.currentDestination
         if (currentDestination == null || currentDestination.id != R.id.createTimeOffFragment)
             navController.navigate(R.id.navigate_to_createTimeOffFragment)
@@ -494,10 +493,10 @@ class TimeOffListingFragment() : BaseFragment(), TimeOffViewModel.OnDialogAction
 
     private fun onCreateNewClick() {
         timeOffVM.randomColor = null
-        timeOffVM.timeOffId = -1
+        timeOffVM.setTimeOffId(-1)
         // A new schedule starts with no profile selected (0).
         timeOffVM.profileId = 0
-        timeOffVM.quickActionEnable = false
+        timeOffVM.setQuickActionEnable(false)
 
         val currentDestination = navController.currentDestination
         if (currentDestination == null || currentDestination.id != R.id.createTimeOffFragment)

@@ -57,12 +57,12 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class TimeOffViewModel @Inject constructor(
-    private val repository: TimeOffRepository,
+    internal val repository: TimeOffRepository,
     private val devicesRepo: DevicesRepository,
     private val apiInterfaceManager: ApiInterfaceManager
 ) : ViewModel() {
 
-    private val mService: ApiInterface get() = apiInterfaceManager.apiInterface
+    private val mService: ApiInterface get() = apiInterfaceManager.getApiInterface()
     private var mCompositeDisposable: CompositeDisposable? = CompositeDisposable()
 
     private val devicesVM by lazy { DevicesViewModel(devicesRepo) }
@@ -112,7 +112,7 @@ class TimeOffViewModel @Inject constructor(
     fun setIsDateTimePresetSelected(selected: Boolean) { _createTOUiState.update { it.copy(isDateTimePresetSelected = selected, isCustomDateTimeSelected = !selected) } }
     fun setIsCustomDateTimeSelected(selected: Boolean) { _createTOUiState.update { it.copy(isDateTimePresetSelected = !selected, isCustomDateTimeSelected = selected) } }
     fun setIsWeekDayChecked(checked: Boolean) { _createTOUiState.update { it.copy(isWeekDayChecked = checked) } }
-    fun setRangeBarsInitDone() { _createTOUiState.update { it.copy(rangeBarsInitDone = true) } }
+    fun setRangeBarsInitDone() { _createTOUiState.update { it.copy(isRangeBarsInitDone = true) } }
     fun setIsWeekEndChecked(checked: Boolean) { _createTOUiState.update { it.copy(isWeekEndChecked = checked) } }
     fun setWeekdayMin(min: Float) { _createTOUiState.update { it.copy(weekdayMin = min) } }
     fun setWeekdayMax(max: Float) { _createTOUiState.update { it.copy(weekdayMax = max) } }
@@ -128,7 +128,7 @@ class TimeOffViewModel @Inject constructor(
     /**
      * A null email is stored as "".
      */
-    fun setSelectedKidEmailId(kidEmail: String?) { _createTOUiState.update { it.copy(kidEmail = kidEmail ?: "") } }
+    fun setSelectedKidEmailId(kidEmail: String?) { _createTOUiState.update { it.copy(selectedKidEmailId = kidEmail ?: "") } }
     fun setCustomDaysList(customDaysList: List<CustomDaysVO>) { _createTOUiState.update { it.copy(customDaysList = customDaysList) } }
     fun setShowStopResume(show: Boolean) { _createTOUiState.update { it.copy(showStopResume = show) } }
     fun setStopResumeText(text: String) { _createTOUiState.update { it.copy(stopResumeText = text) } }
@@ -934,7 +934,7 @@ class TimeOffViewModel @Inject constructor(
     // ==================== Delete Schedule Confirmation State (Compose) ====================
     /**
      * Shows the delete schedule confirmation using the same CustomDateTimeDialogState as the
-     * custom date/time dialog. Uses [CustomDateTimeDialogState.showDeleteConfirmation] = true.
+     * custom date/time dialog. Uses [CustomDateTimeDialogState.showDeleteScheduleConfirmationDialog] = true.
      */
     fun showDeleteConfirmation(timeOffId: Int) {
         // Reuses the dialog state with no chips and a zero range. Only the delete flag, id and
@@ -948,9 +948,9 @@ class TimeOffViewModel @Inject constructor(
             isBedTime = false,
             startValue = 0,
             endValue = 0,
-            showCustomDateTimeConflictDialog = false,
-            showDeleteConfirmation = true,
-            deleteTimeOffId = timeOff.id,
+            showDelete = false,
+            showDeleteScheduleConfirmationDialog = true,
+            deleteScheduleTimeOffId = timeOff.id,
             deleteScheduleName = timeOff.name
         )
     }
@@ -987,8 +987,7 @@ class TimeOffViewModel @Inject constructor(
             startValue = startSeekBar,
             endValue = endSeekBar,
             conflictMessage = null,
-            showCustomDateTimeConflictDialog = !isAddMore,
-            showWeekChipSelectionWarningDialog = false
+            showDelete = !isAddMore
         )
     }
 
@@ -1019,11 +1018,11 @@ class TimeOffViewModel @Inject constructor(
     }
 
     /**
-     * Toggles the week-chip selection warning, not showDeleteConfirmation.
+     * Shows or hides the confirmation for deleting the custom date/time group.
      */
     fun setCustomDateTimeShowDeleteConfirmation(show: Boolean) {
         _customDateTimeDialogState.update { state ->
-            state?.copy(showWeekChipSelectionWarningDialog = show)
+            state?.copy(showDeleteConfirmation = show)
         }
     }
 
@@ -1034,7 +1033,7 @@ class TimeOffViewModel @Inject constructor(
     /**
      * Rebuilds customDaysChunks from the chips, converts them to UTC, and lists every conflicting
      * schedule. The field keeps its contents between calls, so days that no chip touches keep
-     * their earlier chunks. Returns "" when chipsArr is null.
+     * their earlier chunks. Returns "" when chipsArr is null or nothing conflicts.
      */
     private fun getConflictMessageInternal(context: Context, isBedTime: Boolean, timeOffId: Int, chipsArr: ArrayList<ChipVO>?, startIndex: Int, endIndex: Int): String {
         val message = StringBuffer(context.getString(R.string.cannot_save_date_time_due_to_overlap_))
@@ -1066,6 +1065,7 @@ class TimeOffViewModel @Inject constructor(
         // Check for all conflicts and build message with group-based format
         val utcChunks = convertChunkListToUTC(customDaysChunks)
         val allConflictingIds = getAllConflictingScheduleIds(timeOffId, utcChunks)
+        if (allConflictingIds.isEmpty()) return ""
 
         allConflictingIds.forEach { conflictingId ->
             val timeOffDao = getTimeOffsById(conflictingId)
@@ -1153,7 +1153,7 @@ class TimeOffViewModel @Inject constructor(
         for (i in 0..6) {
             chipsArr?.firstOrNull { Utils.getWeekday(context, it.day) == i }?.let {
                 val chipData = it.apply {
-                    bigChip = true
+                    isBigChip = true
                     isSelected = true
                     isDisabled = isAddMore
                 }
@@ -1168,10 +1168,10 @@ class TimeOffViewModel @Inject constructor(
             val dayString = daysArrayString[i]
             val chipData = ChipVO(
                 name = dayString,
-                weekday = isWeekday,
+                isWeekday = isWeekday,
                 day = dayString,
                 isDisabled = false,
-                bigChip = true,
+                isBigChip = true,
             )
             chipsList.add(chipData)
         }
@@ -1216,12 +1216,12 @@ class TimeOffViewModel @Inject constructor(
 
         _schedulesState.update { state ->
             state.copy(
-                stopResumeDialog = StopResumeDialogState(
+                stopResumeDialogState = StopResumeDialogState(
                     timeOffId = timeOffDao.id,
-                    isResumeAction = showResume,
+                    showResume = showResume,
                     title = stopResumeTitle,
-                    message = stopResumeMessage,
-                    actionCta = stopResumeActionCta
+                    description = stopResumeMessage,
+                    confirmButtonText = stopResumeActionCta
                 )
             )
         }
@@ -1230,7 +1230,7 @@ class TimeOffViewModel @Inject constructor(
     }
 
     fun dismissStopResumeDialog() {
-        _schedulesState.update { it.copy(stopResumeDialog = null) }
+        _schedulesState.update { it.copy(stopResumeDialogState = null) }
     }
 
     // ==================== Error/Alert Functions ====================
@@ -1289,7 +1289,7 @@ class TimeOffViewModel @Inject constructor(
     }
 
     private fun showDefaultHomeAlert(message: String, actionCta: String, vo: QuickActionsVO?) {
-        val uiState = DefaultHomeAlertUiState(title = null, message = message, positiveButtonCta = actionCta)
+        val uiState = DefaultHomeAlertUiState(title = null, message = message, buttonText = actionCta)
         _defaultHomeAlertState.value = DefaultHomeAlertState(uiState, vo)
     }
 
@@ -1390,7 +1390,7 @@ class TimeOffViewModel @Inject constructor(
     fun updateTimeZone(newTimeZone: Double, homeScreenVM: HomeScreenViewModel) {
         if (!Utils.checkNoInternetAndShowToast()) return
         val changeTimeZoneRequest = getChangeTimeZoneRequest(newTimeZone)
-        _timeZoneUpdateState.value.isLoading = true
+        _timeZoneUpdateState.value = _timeZoneUpdateState.value.copy(isLoading = true)
         // Only one request at a time: starting this one disposes any earlier save, delete or
         // manage call from this ViewModel.
         mCompositeDisposable?.clear()
@@ -1405,13 +1405,15 @@ class TimeOffViewModel @Inject constructor(
                     } else {
                         timeZoneUpdatedResponse.onNext(false)
                         _timeZoneUpdateState.value = _timeZoneUpdateState.value.copy(
+                            isLoading = false,
                             isSuccess = false,
-                            isError = true
+                            isError = true,
+                            timeZoneUpdated = true
                         )
                     }
                 }) { throwable ->
                     timeZoneUpdatedResponse.onNext(false)
-                    _timeZoneUpdateState.value = TimeZoneUpdateState(isSuccess = false, isError = true)
+                    _timeZoneUpdateState.value = TimeZoneUpdateState(isSuccess = false, isError = true, timeZoneUpdated = true)
                     Logger.d("TOVM", "---updateTimeZone handleError::$throwable.toString()")
                 }
         )
@@ -1428,8 +1430,8 @@ class TimeOffViewModel @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(
-                { o -> onTimeZoneSaved(o!!) }
-            ) { throwable -> onTimeZoneSaveFailed(throwable) })
+                { o -> TimeOffViewModelSaveTimeZoneSuccess(o) }
+            ) { throwable -> TimeOffViewModelSaveTimeZoneError(throwable) })
     }
 
     fun saveTimeOff(
@@ -1528,7 +1530,7 @@ class TimeOffViewModel @Inject constructor(
         mCompositeDisposable?.add(mService.manageTimeOff(request)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe({ o -> onManageTimeOffResponse(request, this, homeScreenVM, profileId, o) }
+            .subscribe({ o -> TimeOffViewModelManageTimeOff(request, this, homeScreenVM, profileId)(o) }
         ) { throwable ->
                 Logger.d("TOVM", "---TOVM handleError::$throwable")
                 // Both subjects are ended, because callers may be listening on either one.
@@ -1544,9 +1546,9 @@ class TimeOffViewModel @Inject constructor(
     internal fun refreshHomeInfo(publishSubject: PublishSubject<Boolean>?, homeScreenVM: HomeScreenViewModel) {
         homeScreenVM.getInfo("all")
         mCompositeDisposable?.clear()
-        mCompositeDisposable?.add(homeScreenVM.getInfoUpdate().observeOn(AndroidSchedulers.mainThread())
+        mCompositeDisposable?.add(homeScreenVM.infoUpdate.observeOn(AndroidSchedulers.mainThread())
             .take(1)
-            .subscribe( { o -> onRefreshHomeInfoResult(publishSubject, this, o) }
+            .subscribe( { o -> TimeOffViewModelRefreshHomeInfo(publishSubject, this)(o) }
             ))
     }
 
@@ -1573,12 +1575,7 @@ class TimeOffViewModel @Inject constructor(
             childList.add(profileVO)
         }
         if (childList.isNotEmpty()) {
-            childList.sortWith(java.util.Comparator { person1, person2 ->
-                childListingOrder(
-                    person1,
-                    person2
-                )
-            })
+            childList.sortWith(childListingComparator)
             // After sorting, the first entry is preselected only when it has showPause set.
             if (childList[0].showPause == 1) {
                 childList[0].isSelected = true
@@ -1604,7 +1601,7 @@ class TimeOffViewModel @Inject constructor(
             tempChildList.add(profileVO)
             getSchedulesExpandableList(context, p.id, profileVO, tempMap)
         }
-        tempChildList.sortWith { person, otherPerson -> profileListOrder(person, otherPerson) }
+        tempChildList.sortWith(computeProfileListComparator)
 
         // HashMap keeps no order. The rebuild only drops children that have no schedules, and the
         // order comes from childList.
@@ -1617,8 +1614,8 @@ class TimeOffViewModel @Inject constructor(
         }
         // Two separate assignments, so collectors may first see the new childList with the old
         // map.
-        _schedulesState.value = _schedulesState.value.copy(childList = tempChildList)
-        _schedulesState.value = _schedulesState.value.copy(childSchedulesMap = tempMap)
+        _schedulesState.value = _schedulesState.value.copy(listDataParent = tempChildList)
+        _schedulesState.value = _schedulesState.value.copy(listDataChild = tempMap)
         profileListRefreshed.onNext(true)
     }
 
@@ -1662,7 +1659,7 @@ class TimeOffViewModel @Inject constructor(
             scheduleVO.name = context.getString(R.string.bedtime)
             scheduleVO.isBedTime = true
             scheduleVO.isEnabled = false
-            scheduleVO.placeHolder = true
+            scheduleVO.isPlaceHolder = true
             scheduleList.add(0, scheduleVO)
         }
         childSchedulesMap[parent] = scheduleList
@@ -1681,7 +1678,7 @@ class TimeOffViewModel @Inject constructor(
         if (weekDayChunk.isNotEmpty()) {
             val weekDayChip = ChipVO().apply {
                 name = weekDayString
-                weekday = true
+                isWeekday = true
             }
             val timeRange = getTimeRange(context, isBedTime, weekDayChunk)
             chunkChips[timeRange] = arrayListOf(weekDayChip)
@@ -1691,7 +1688,7 @@ class TimeOffViewModel @Inject constructor(
             val weekendName = if (isBedTime) context.getString(R.string.weekend_nights_fri_sat) else context.getString(R.string.weekends_sat_sun)
             val weekendChip = ChipVO().apply {
                 name = weekendName
-                weekday = false
+                isWeekday = false
             }
             val timeRange = getTimeRange(context, isBedTime, weekendChunk)
             if (chunkChips.containsKey(timeRange)) {
@@ -1732,7 +1729,7 @@ class TimeOffViewModel @Inject constructor(
             startChunk = startIndex
             endChunk = endIndex
             val dayOfWeek = Utils.getWeekday(context, day)
-            weekday = dayOfWeek in 1..5
+            isWeekday = dayOfWeek in 1..5
             name = day.substring(0, 3)
         }
         if (chunkChips.containsKey(timeRange)) {

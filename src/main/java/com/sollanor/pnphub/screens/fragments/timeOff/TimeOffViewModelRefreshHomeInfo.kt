@@ -13,6 +13,7 @@ internal class TimeOffViewModelRefreshHomeInfo(
         publishSubject?.onNext(true)
         // copy keeps the other state fields unchanged.
         viewModel._timeZoneUpdateState.value = viewModel._timeZoneUpdateState.value.copy(
+            isLoading = false,
             isUpdating = false,
             isSuccess = true,
             timeZoneUpdated = true

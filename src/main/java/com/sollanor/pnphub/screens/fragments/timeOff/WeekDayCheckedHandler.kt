@@ -4,9 +4,9 @@ internal class WeekDayCheckedHandler(private val timeOffVM: TimeOffViewModel) :
     (Boolean) -> Unit {
 
     override fun invoke(checked: Boolean) {
-        timeOffVM.isWeekDayChecked().value = checked
+        timeOffVM.isWeekDayChecked.value = checked
         timeOffVM.setIsWeekDayChecked(checked)
         // Toggling either way, checked or unchecked, makes the save button visible.
-        timeOffVM.showSaveButton = true
+        timeOffVM.setShowSaveButton(true)
     }
 }

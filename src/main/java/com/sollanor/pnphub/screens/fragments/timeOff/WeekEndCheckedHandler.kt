@@ -4,9 +4,9 @@ internal class WeekEndCheckedHandler(private val timeOffVM: TimeOffViewModel) :
     (Boolean) -> Unit {
 
     override fun invoke(checked: Boolean) {
-        timeOffVM.isWeekEndChecked().value = checked
+        timeOffVM.isWeekEndChecked.value = checked
         timeOffVM.setIsWeekEndChecked(checked)
         // Any weekend toggle, on or off, shows the save button.
-        timeOffVM.showSaveButton = true
+        timeOffVM.setShowSaveButton(true)
     }
 }

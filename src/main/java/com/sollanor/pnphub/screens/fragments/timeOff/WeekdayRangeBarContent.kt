@@ -8,7 +8,7 @@ import com.sollanor.pnphub.screens.customRangeBar.CrystalRangeSeekbar
 import com.sollanor.pnphub.screens.fragments.timeOff.model.CreateTimeOffUiState
 
 /**
- * Weekday range bar content, usable where an AnimatedVisibilityScope content lambda is expected.
+ * Weekday range bar content, called with the AnimatedVisibilityScope of the content it shows in.
  * Everything is forwarded to RangeBarSection with isWeekdayBar = true.
  */
 internal class WeekdayRangeBarContent(
@@ -19,9 +19,9 @@ internal class WeekdayRangeBarContent(
     private val onWeekdayRangeChange: (Float, Float) -> Unit,
     private val timeOffViewModel: TimeOffViewModel,
     private val weekdayDebugAction: MutableState<DebugSliderAction?>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(visibilityScope: AnimatedVisibilityScope) {
+    operator fun invoke(visibilityScope: AnimatedVisibilityScope) {
         // Reading the state here makes this content recompose whenever the weekday debug action
         // changes.
         val debugAction = weekdayDebugAction.value

@@ -19,9 +19,9 @@ internal class WeekendRangeBarContent(
     private val onWeekendRangeChange: (Float, Float) -> Unit,
     private val timeOffViewModel: TimeOffViewModel,
     private val weekendDebugAction: MutableState<DebugSliderAction?>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(visibilityScope: AnimatedVisibilityScope) {
+    operator fun invoke(visibilityScope: AnimatedVisibilityScope) {
         // Reading the state here makes this content recompose whenever the weekend debug action
         // changes.
         val debugAction = weekendDebugAction.value
