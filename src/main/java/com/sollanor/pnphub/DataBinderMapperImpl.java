@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.sollanor.pnphub.databinding.ActivityLinkExpiredBindingImpl;
+import com.sollanor.pnphub.databinding.ActivityMainBindingImpl;
+import com.sollanor.pnphub.databinding.CustomToastBindingImpl;
 import com.sollanor.pnphub.databinding.DebugChangeBaseUrlBindingImpl;
 import com.sollanor.pnphub.databinding.DebugScreenBindingImpl;
 import com.sollanor.pnphub.databinding.LoginDisabledBindingImpl;
@@ -45,6 +47,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WEBVIEWSCREEN = 7;
 
+  private static final int LAYOUT_ACTIVITYMAIN = 8;
+
+  private static final int LAYOUT_CUSTOMTOAST = 9;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
@@ -55,6 +61,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sollanor.pnphub.R.layout.pager_welcome, LAYOUT_PAGERWELCOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sollanor.pnphub.R.layout.splash_screen, LAYOUT_SPLASHSCREEN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.sollanor.pnphub.R.layout.web_view_screen, LAYOUT_WEBVIEWSCREEN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sollanor.pnphub.R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.sollanor.pnphub.R.layout.custom_toast, LAYOUT_CUSTOMTOAST);
   }
 
   @Override
@@ -107,6 +115,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new WebViewScreenBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for web_view_screen is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMAIN: {
+          if ("layout/activity_main_0".equals(tag)) {
+            return new ActivityMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CUSTOMTOAST: {
+          if ("layout/custom_toast_0".equals(tag)) {
+            return new CustomToastBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for custom_toast is invalid. Received: " + tag);
         }
       }
     }
@@ -164,6 +184,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/pager_welcome_0", com.sollanor.pnphub.R.layout.pager_welcome);
       sKeys.put("layout/splash_screen_0", com.sollanor.pnphub.R.layout.splash_screen);
       sKeys.put("layout/web_view_screen_0", com.sollanor.pnphub.R.layout.web_view_screen);
+      sKeys.put("layout/activity_main_0", com.sollanor.pnphub.R.layout.activity_main);
+      sKeys.put("layout/custom_toast_0", com.sollanor.pnphub.R.layout.custom_toast);
     }
   }
 }
