@@ -11,10 +11,10 @@ class Converters {
     private val gson = Gson()
 
     @TypeConverter
-    fun fromResourceType(value: ResourceType): String = value.name
+    fun fromResourceType(value: ResourceType?): String? = value?.name
 
     @TypeConverter
-    fun toResourceType(value: String): ResourceType = ResourceType.valueOf(value)
+    fun toResourceType(value: String?): ResourceType? = value?.let { ResourceType.valueOf(it) }
 
     @TypeConverter
     fun fromAiChatUsagePatternList(value: List<AiChatUsagePattern>?): String {
