@@ -527,6 +527,8 @@ class MainScreenActivity : Hilt_MainScreenActivity(), BaseFragment.OnShowCustomT
     private fun handleAuthEvent(event: AuthEvent?) {
         when (event) {
             is AuthEvent.UnauthorizedEvent -> handleUnauthorized()
+            // null: no event, or the one of an earlier session was reset.
+            null -> Unit
         }
     }
 
