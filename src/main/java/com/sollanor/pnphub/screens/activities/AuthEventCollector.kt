@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /** Hands each auth event to the activity. */
 class AuthEventCollector(
   private val activity: MainScreenActivity
-) : FlowCollector<AuthEvent> {
-  override suspend fun emit(value: AuthEvent) {
+) : FlowCollector<AuthEvent?> {
+  override suspend fun emit(value: AuthEvent?) {
     // Events are handled one at a time, each after this call returns.
     activity.handleAuthEvent(value)
   }

@@ -524,7 +524,7 @@ class MainScreenActivity : Hilt_MainScreenActivity(), BaseFragment.OnShowCustomT
         }
     }
 
-    private fun handleAuthEvent(event: AuthEvent?) {
+    internal fun handleAuthEvent(event: AuthEvent?) {
         when (event) {
             is AuthEvent.UnauthorizedEvent -> handleUnauthorized()
             // null: no event, or the one of an earlier session was reset.
