@@ -201,23 +201,30 @@ class StandInBackend {
         else -> reply(0, "unknown_endpoint")
     }
 
-    /** A feed page: newest first, filtered by the request, from latestTime (inclusive) on. */
+    /**
+     * A feed page: newest first, filtered by the request (categories comma-separated, kids by
+     * profile id or e-mail), from latestTime (inclusive) on; flaggedCount counts the flagged items
+     * newer than flaggedLatestTime.
+     */
     private fun feed(body: JsonObject): JsonObject {
         val search = body.str("search")?.lowercase()
-        val profileIds = body.getAsJsonArray("profileId")?.map { it.asInt }
+        val profileIds = body.getAsJsonArray("profileId")?.map { it.asInt }.orEmpty()
+        val emails = body.getAsJsonArray("unassignedSchoolEmail")?.map { it.asString }.orEmpty()
+        val categories = body.str("category")?.split(",")
+        val flaggedSeen = body.get("flaggedLatestTime")?.takeIf { !it.isJsonNull }?.asLong ?: 0L
         val latest = body.str("latestTime")?.toLongOrNull()?.takeIf { it > 0 }
         val all = state.getAsJsonArray("activities").map { it.asJsonObject }
         val page = all.filter { item ->
             (search.isNullOrEmpty() || listOf("keyword", "title", "site").any { item.str(it)?.lowercase()?.contains(search) == true }) &&
-                (body.str("category").isNullOrEmpty() || item.str("category") == body.str("category")) &&
-                (profileIds.isNullOrEmpty() || item.get("profileId")?.asInt in profileIds) &&
+                (categories == null || item.str("category") in categories) &&
+                (profileIds.isEmpty() && emails.isEmpty() || item.get("profileId")?.asInt in profileIds || item.str("user") in emails) &&
                 (body.str("activityType") != "flagged" || item.get("flagged")?.asBoolean == true) &&
                 (latest == null || item.get("timestampMillis").asLong <= latest)
         }.sortedByDescending { it.get("timestampMillis").asLong }
             .take(body.get("count")?.takeIf { !it.isJsonNull }?.asInt ?: 50)
         return data(JsonObject().apply {
             add("activities", JsonArray().apply { page.forEach { add(it) } })
-            addProperty("flaggedCount", all.count { it.get("flagged")?.asBoolean == true })
+            addProperty("flaggedCount", all.count { it.get("flagged")?.asBoolean == true && it.get("timestampMillis").asLong > flaggedSeen })
         })
     }
 
@@ -433,14 +440,14 @@ class StandInBackend {
           },
           "activities": [
             {"type": "site", "user": "emma@school.example", "keyword": "volcanoes", "category": "educational",
-             "site": "learning.example", "path": "https://learning.example/volcanoes", "title": "Volcanoes",
+             "site": "learning.example", "path": "/volcanoes", "title": "Volcanoes",
              "timestampSecs": 1700000000, "timestampMillis": 1700000000000, "hostname": "Emma's laptop",
              "kind": "site", "profileId": 1, "avatarId": 1, "accessType": 1},
             {"type": "site", "user": "emma@school.example", "keyword": "fortnite", "category": "games",
-             "site": "games.example", "path": "https://games.example/", "title": "Games", "flagged": true,
+             "site": "games.example", "path": "/", "title": "Games", "flagged": true,
              "timestampSecs": 1700000050, "timestampMillis": 1700000050000, "hostname": "Emma's laptop",
              "kind": "site", "profileId": 1, "avatarId": 1, "accessType": 2},
-            {"type": "ai-chat", "user": "noah@school.example", "keyword": "homework help", "category": "conversational_ai",
+            {"type": "ai-chat", "user": "noah@school.example", "keyword": "homework help", "category": "conversational ai",
              "site": "chat.example", "title": "Homework help", "timestampSecs": 1700000100,
              "timestampMillis": 1700000100000, "hostname": "Noah's tablet", "kind": "ai-chat", "profileId": 2,
              "aiChatId": "chat-1", "avatarId": 2, "accessType": 3}
