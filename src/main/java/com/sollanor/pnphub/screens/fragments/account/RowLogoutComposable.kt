@@ -26,7 +26,7 @@ fun AccountLogoutComposable(onClick: () -> Unit, modifier: Modifier = Modifier) 
     // fillMaxWidth apply outside this 24dp/16dp inset.
     val initModifier = modifier.padding(vertical = 24.dp, horizontal = 16.dp)
     HomeButtonBlueStrokeFullWidth(
-        title = stringResource(R.string.logout),
+        text = stringResource(R.string.logout),
         onClick = onClick,
         modifier = initModifier
     )

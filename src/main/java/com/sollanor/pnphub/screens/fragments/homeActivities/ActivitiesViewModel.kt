@@ -105,7 +105,7 @@ class ActivitiesViewModel @Inject constructor(
                     val devices = loadDevices()
                     entities.map { it.toVO(devices) }
                 }
-                hasLoaded = hasLoaded || feeds.isNotEmpty()
+                if (!isFiltered()) hasLoaded = hasLoaded || feeds.isNotEmpty()
                 // Newer rows while the list is scrolled down bring up the "New activity" pill
                 val isNewer = storedFeeds.isNotEmpty() &&
                     (feeds.firstOrNull()?.timestampMillis ?: 0L) > storedFeeds.first().timestampMillis
@@ -123,10 +123,12 @@ class ActivitiesViewModel @Inject constructor(
 
     /**
      * First page of the current view; a category set by a push or a deep link
-     * (Utils.getActivitiesFilter) is applied first.
+     * (Utils.getActivitiesFilter) is applied first. A search, filter or flagged list already shown
+     * stays as it is.
      */
     fun loadFeed(forceRefresh: Boolean = false) {
         val filter = Utils.getActivitiesFilter()
+        if (filter.isNullOrEmpty() && isFiltered() && hasLoaded) return
         if (!filter.isNullOrEmpty()) {
             Utils.setActivitiesFilter(null)
             categoryFilters = categories().map { it.copy(isSelected = it.value.equals(filter, true)) }

@@ -69,10 +69,10 @@ class FaqsFragment : Hilt_FaqsFragment() {
         FaqsListComposable(
             faqs = faqs,
             appVersion = appVersion,
-            onNavigateBack = {
+            onBackPressed = {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             },
-            onEmailClick = {
+            onSupportEmailClick = {
                 helpVM.onSupportEmailClick(mContext)
             },
             modifier = modifier

@@ -92,10 +92,10 @@ class MonitoringNoticesListing : Hilt_MonitoringNoticesListing() {
                 isRefreshing = true
                 accountVM.getMonitoringNotices()
             },
-            onBack = { activity?.onBackPressedDispatcher?.onBackPressed() },
+            onBackPressed = { activity?.onBackPressedDispatcher?.onBackPressed() },
             modifier = modifier,
-            accountViewModel = accountVM,
-            devicesViewModel = devicesVM
+            accountVM = accountVM,
+            devicesVM = devicesVM
         )
     }
 }

@@ -61,7 +61,7 @@ fun MonitoringNoticesScreen(
         // Header
         HomeTopBar(
             title = stringResource(R.string.monitoring_notices),
-            onBackClicked = onBackPressed
+            onBackPressed = onBackPressed
         )
 
         // Content
@@ -102,7 +102,7 @@ fun MonitoringNoticesScreen(
                     ) {
                         items(convertedList) { notice ->
                             MonitoringNoticeItem(
-                                message = notice,
+                                notice = notice,
                                 modifier = Modifier.fillMaxWidth()
                             )
                         }

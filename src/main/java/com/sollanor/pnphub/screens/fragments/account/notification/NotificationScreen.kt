@@ -47,8 +47,8 @@ fun NotificationScreen(
         ) {
             // Header
            HomeTopBar(
-            text = stringResource(R.string.notifications),
-            onCloseClick = onBackPressed
+            title = stringResource(R.string.notifications),
+            onBackPressed = onBackPressed
             )
 
             // Rows touch each other with no gap. The only separation is the divider at the bottom
@@ -145,19 +145,19 @@ fun NotificationItem(
 fun PreviewNotificationScreen() {
     val dummyNotifications = listOf(
         ManageNotificationVO(
-            id = 0,
+            notificationID = 0,
             notificationTitle = "Flagged Content",
             notificationDescription = "Get notified when content is flagged",
             isOn = true
         ),
         ManageNotificationVO(
-            id = 1,
+            notificationID = 1,
             notificationTitle = "Story Reminders",
             notificationDescription = "Daily reminders to read stories",
             isOn = false
         ),
         ManageNotificationVO(
-            id = 2,
+            notificationID = 2,
             notificationTitle = "Activity Emails",
             notificationDescription = "Weekly email summaries",
             isOn = true
@@ -177,7 +177,7 @@ fun PreviewNotificationScreen() {
 fun PreviewNotificationItem() {
     NotificationItem(
         notification = ManageNotificationVO(
-            id = 0,
+            notificationID = 0,
             notificationTitle = "Flagged Content",
             notificationDescription = "Get notified when content is flagged",
             isOn = true

@@ -18,10 +18,10 @@ fun LazyItemScope.FidGroupItem(
     expandedFids: Set<String>
 ) {
     FidGroupHeaderItem(
-        fid = fid,
+        fidName = fid,
         isExpanded = isExpanded,
-        hasChildren = hasChildren,
-        onClick = {
+        showArrow = hasChildren,
+        onHeaderClick = {
             val newExpandedSet =
                 if (isExpanded) {
                     // Minus and plus build new sets, leaving expandedFids untouched. The branch

@@ -95,7 +95,7 @@ class ParentResourcesDetail : Hilt_ParentResourcesDetail() {
         if (selectedResource != null) {
             ParentResourcesDetailsScreen(
                 resource = selectedResource,
-                onClickClose = {
+                onBackPressed = {
                     viewModel.setSelectedResource(null)
                     activity?.onBackPressedDispatcher?.onBackPressed()
                 },

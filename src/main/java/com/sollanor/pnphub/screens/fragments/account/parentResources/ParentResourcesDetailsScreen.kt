@@ -34,7 +34,7 @@ fun ParentResourcesDetailsScreenPreview(modifier: Modifier = Modifier) {
         type = ResourceType.EMAIL,
         title = "Family help site",
         description = "Lorem Ipsum is simply dummy text of the printing and typesetting industry.",
-        websiteUrl = "www.helpsite.example"
+        fid = null
     )
     ParentResourcesDetailsScreen(resource = vo, onBackPressed = { })
 }

@@ -24,11 +24,11 @@ internal class ParentResourcesLazyColumnContent(
 		) { index ->
 			val item = parentResources[index]
 			ParentResourceItem(
-				vo              = item,
+				parentResourceVO = item,
 				modifier        = Modifier
 					.animateItem()
 					.fillMaxWidth(),
-				onResourceClick = { onResourceClick(item) },
+				onClick         = { onResourceClick(item) },
 				onItemClick     = { onItemClick(item) }
 			)
 		}

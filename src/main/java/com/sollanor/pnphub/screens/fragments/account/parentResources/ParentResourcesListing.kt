@@ -18,7 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
@@ -32,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
 @AndroidEntryPoint
-class ParentResourcesListing : Fragment() {
+class ParentResourcesListing : Hilt_ParentResourcesListing() {
 
     internal lateinit var context: Context
     /**
@@ -121,7 +120,7 @@ class ParentResourcesListing : Fragment() {
         }
 
         if (localWebsiteUrlToShow != null) {
-            WebsiteDialog(urlToOpen = localWebsiteUrlToShow, onDismiss = {
+            WebsiteDialog(url = localWebsiteUrlToShow, onDismiss = {
                 viewModel.onWebsiteDialogDismissed()
             })
         }
@@ -137,25 +136,25 @@ class ParentResourcesListing : Fragment() {
             viewModel.resetSelectedResources()
         }
 
-        // totalResourcesCount is the unfiltered size, so it differs from parentResources.size
+        // totalSchoolResources is the unfiltered size, so it differs from parentResources.size
         // while a search is active.
         ParentResourcesScreen(
             viewModel = viewModel,
             parentResources = filteredList,
-            totalResourcesCount = fullList.size,
+            totalSchoolResources = fullList.size,
             onRefresh = {
                 viewModel.setIsRefreshing()
                 viewModel.refreshData()
             },
-            onBackClick = { activity?.onBackPressedDispatcher?.onBackPressed() },
-            onItemClick = { resource ->
+            onBackPressed = { activity?.onBackPressedDispatcher?.onBackPressed() },
+            onResourceClick = { resource ->
                 viewModel.onResourceClicked(resource)
             },
-            onViewDetailClick = { resource ->
+            onItemClick = { resource ->
                 viewModel.setSelectedResource(resource)
                 navigateToDetailFragment()
             },
-            onSearchQueryChange = { query ->
+            onSearchTextChange = { query ->
                 viewModel.setSearchQuery(query)
             },
             modifier = modifier

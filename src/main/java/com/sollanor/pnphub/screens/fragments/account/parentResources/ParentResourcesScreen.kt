@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -58,6 +59,7 @@ import com.sollanor.pnphub.ui.common.rememberDialogSlideAnimation
  * Parent resources screen UI.
  * Observes state from ViewModel and renders appropriate UI based on state.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ParentResourcesScreen(
     viewModel: ParentResourcesViewModel,
@@ -135,7 +137,7 @@ fun ParentResourcesScreen(
                                         isSearchResultsView = !searchQuery.isBlank(),
                                         expandedFids = expandedFids,
                                         onExpandedFidsChange = { newExpandedFids ->
-                                            viewModel.setExpandedFids(newExpandedFids)
+                                            viewModel.setExpandedAccordionFids(newExpandedFids)
                                         },
                                         onResourceClick = onResourceClick,
                                         onItemClick = onItemClick
@@ -147,11 +149,11 @@ fun ParentResourcesScreen(
                                         verticalArrangement = Arrangement.spacedBy(0.dp)
                                     ) {
                                         // Build flat list
-                                        resourceItems(
-                                            list = parentResources,
-                                            onResourceClick = onResourceClick,
-                                            onItemClick = onItemClick
-                                        )
+                                        ParentResourcesLazyColumnContent(
+                                            parentResources,
+                                            onResourceClick,
+                                            onItemClick
+                                        ).invoke(this)
                                     }
                                 }
                             }
@@ -513,7 +515,7 @@ private fun ParentResourcesAccordionView(
                 // unit. The "_children" suffix keeps this key distinct from the header key of the
                 // same fid.
                 item(key = "${fid}_children_$fidIndex") {
-                    AccordionChildren(
+                    FidChildrenItem(
                         isExpanded = isExpanded,
                         resources = fidResources,
                         onResourceClick = onResourceClick,

@@ -35,9 +35,9 @@ class ParentResourcesViewModel @Inject constructor(
 
     fun resetSelectedResources() {
         _parentResourcesState.value = _parentResourcesState.value.copy(
-            websiteUrl = null,
-            phoneNumber = null,
-            email = null
+            websiteUrlToShow = null,
+            openPhoneDialerEvent = null,
+            sendEmailEvent = null
         )
     }
 
@@ -65,13 +65,13 @@ class ParentResourcesViewModel @Inject constructor(
 
     fun setExpandedAccordionFids(fids: Set<String>) {
         _parentResourcesState.value = _parentResourcesState.value.copy(
-            expandedFids = fids
+            expandedAccordionFids = fids
         )
     }
 
     fun clearExpandedAccordionFids() {
         _parentResourcesState.value = _parentResourcesState.value.copy(
-            expandedFids = emptySet()
+            expandedAccordionFids = emptySet()
         )
     }
 
@@ -87,21 +87,21 @@ class ParentResourcesViewModel @Inject constructor(
         when (resource.type) {
             ResourceType.WEBSITE -> {
                 _parentResourcesState.value = _parentResourcesState.value.copy(
-                    websiteUrl = resourceValue
+                    websiteUrlToShow = resourceValue
                 )
                 Utils.logAnalyticsEvent("parent_resources_site_click", null)
             }
 
             ResourceType.EMAIL -> {
                 _parentResourcesState.value = _parentResourcesState.value.copy(
-                    email = Pair(resourceValue, "")
+                    sendEmailEvent = Pair(resourceValue, "")
                 )
                 Utils.logAnalyticsEvent("parent_resources_email_click", null)
             }
 
             ResourceType.PHONE -> {
                 _parentResourcesState.value = _parentResourcesState.value.copy(
-                    phoneNumber = resourceValue
+                    openPhoneDialerEvent = resourceValue
                 )
                 Utils.logAnalyticsEvent("parent_resources_phone_click", null)
             }
@@ -116,7 +116,7 @@ class ParentResourcesViewModel @Inject constructor(
         // Only the URL is cleared here; resetSelectedResources clears the phone number and email
         // as well.
         _parentResourcesState.value =
-            _parentResourcesState.value.copy(websiteUrl = null)
+            _parentResourcesState.value.copy(websiteUrlToShow = null)
     }
 
     fun refreshData() {
@@ -141,7 +141,7 @@ class ParentResourcesViewModel @Inject constructor(
                     _parentResourcesState.value.copy(
                         isRefreshing = false,
                         isMultiFidParent = isMultiFidParent,
-                        resources = resources
+                        parentResourcesFlow = resources
                     )
             }
         }

@@ -42,7 +42,7 @@ class AccountEmailSentFragment : Hilt_AccountEmailSentFragment() {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        // Kept as the activity context and passed to forgotPassword on each Continue tap.
+        // Kept as the activity context and passed to forgotPassword on each Resend tap.
         mContext = requireActivity()
 
         return ComposeView(requireContext()).apply {
@@ -67,11 +67,11 @@ class AccountEmailSentFragment : Hilt_AccountEmailSentFragment() {
             modifier = modifier,
             showEmailSentCard = showEmailSentCard,
             isLoading = isLoading,
-            onContinueClicked = {
+            onResendEmail = {
                 isLoading = true
-                loginVM.forgotPassword(mContext, Utils.parentEmail ?: "")
+                loginVM.forgotPassword(mContext, Utils.getParentEmail() ?: "")
             },
-            onBackArrowClicked = {
+            onBackPressed = {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
         )

@@ -72,9 +72,9 @@ class AccountResetPasswordFragment : Hilt_AccountResetPasswordFragment() {
     @Composable
     fun ResetPasswordComposable(modifier: Modifier = Modifier) {
         var email by remember {
-            // Prefilled from Utils.parentEmail, which may be null; the screen and the request get
-            // "" in that case.
-            mutableStateOf(Utils.parentEmail)
+            // Prefilled from Utils.getParentEmail(), which may be null; the screen and the request
+            // get "" in that case.
+            mutableStateOf(Utils.getParentEmail())
         }
         var isLoadingbtnForgetPassword by remember {
             mutableStateOf(false)
@@ -83,7 +83,7 @@ class AccountResetPasswordFragment : Hilt_AccountResetPasswordFragment() {
             modifier = modifier,
             email = email ?: "",
             onEmailChange = { email = it },
-            sendClickListener = {
+            onResetPassword = {
                 Utils.hideSoftKeyBoard(activity)
                 if (Utils.isValidEmail(email)) {
                     // The spinner is shown only when the email passes validation; invalid input
@@ -92,7 +92,7 @@ class AccountResetPasswordFragment : Hilt_AccountResetPasswordFragment() {
                     loginVM.forgotPassword(mContext, email ?: "")
                 }
             },
-            backClickListener = { activity?.onBackPressedDispatcher?.onBackPressed() },
+            onBackPressed = { activity?.onBackPressedDispatcher?.onBackPressed() },
             isLoading = isLoadingbtnForgetPassword
         )
 

@@ -69,7 +69,7 @@ fun ChangePasswordScreen(
             //// Header
             HomeTopBar(
                 title = stringResource(R.string.reset_password),
-                onBackClick = onBackPressed,
+                onBackPressed = onBackPressed,
 
                 )
 
@@ -100,21 +100,19 @@ fun ChangePasswordScreen(
                         showNewPassword,
                         onShowNewPasswordToggle,
 
-                        label = stringResource(R.string.new_password),
-                        isError = false
+                        placeholderText = stringResource(R.string.new_password)
                     )
 
 
                     Spacer(modifier = Modifier.height(8.dp))
 
-                    // isError is not passed here, so this field uses the parameter's default.
                     PasswordInputField(
                         modifier = Modifier.fillMaxWidth(),
                         confirmPassword,
                         onConfirmPasswordChange,
                         showConfirmPassword,
                         onShowConfirmPasswordToggle,
-                        label = stringResource(R.string._confirm_password)
+                        placeholderText = stringResource(R.string._confirm_password)
                     )
 
 
@@ -144,9 +142,9 @@ fun ChangePasswordScreen(
             // non-null.
             SingleActionDialog(
                 title = stringResource(R.string.reset_password),
-                subtitle = state.validationMessage ?: "",
-                actionText = stringResource(R.string.got_it),
-                onActionClick = {
+                message = state.validationMessage ?: "",
+                actionButtonText = stringResource(R.string.got_it),
+                onConfirm = {
                     viewModel.setValidationMessage(null)
                 },
                 onDismiss = {

@@ -95,7 +95,7 @@ fun ResetPasswordScreen(
                     // email format is not validated here, and isLoading does not disable the
                     // button.
                     HomeButtonBlueFullWidth(
-                        name = stringResource(R.string.send_reset_email),
+                        text = stringResource(R.string.send_reset_email),
                         onClick = onResetPassword,
                         enabled = email.isNotEmpty()
                     )

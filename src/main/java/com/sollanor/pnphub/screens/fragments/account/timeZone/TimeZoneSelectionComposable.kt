@@ -53,9 +53,9 @@ fun TimeZoneSelectionComposable(
     // Keyed on the update flag, so this runs once on first composition and again whenever the flag
     // flips. The toast shows whenever the flag is set but the update either failed or is still
     // loading.
-    LaunchedEffect(timeZoneUpdateState.value.isTimeZoneUpdated) {
-        if(timeZoneUpdateState.value.isTimeZoneUpdated) {
-            if(timeZoneUpdateState.value.success && timeZoneUpdateState.value.isLoading.not()) {
+    LaunchedEffect(timeZoneUpdateState.value.timeZoneUpdated) {
+        if(timeZoneUpdateState.value.timeZoneUpdated) {
+            if(timeZoneUpdateState.value.isSuccess && timeZoneUpdateState.value.isLoading.not()) {
                 //Here refresh the list only
                 timeZoneListState.value = timeOffVM.getTimeZoneList(context)
             }else{
@@ -75,8 +75,8 @@ fun TimeZoneSelectionComposable(
         horizontalAlignment = Alignment.Start
     ) {
                 HomeTopBar(
-                    topBarTitle = stringResource(id = R.string.timezone_for_schedules),
-                    backButton = onBackPressed,
+                    title = stringResource(id = R.string.timezone_for_schedules),
+                    onBackPressed = onBackPressed,
                     modifier = Modifier.fillMaxWidth()
                 )
             LazyColumn(
@@ -88,7 +88,7 @@ fun TimeZoneSelectionComposable(
                 // Every entry without a name gets the same "" key, and LazyColumn keys must be
                 // unique.
                 items(timeZoneListState.value, key = { it.timeZoneName ?: "" }) {
-                    TimeZoneItemComposable(timeZoneVO = it, onTimeZoneSelected = onTimeZoneSelected)
+                    TimeZoneItemComposable(timeZone = it, onTimeZoneSelected = onTimeZoneSelected)
                 }
             }
     }

@@ -11,5 +11,5 @@ data class ParentResourcesState(
     val selectedResource: ParentResourceVO? = null,
     val parentResourcesFlow: List<ParentResourceVO> = emptyList(),
     val searchQuery: String = "",
-    val expandedAccordionFids: Set<String?> = emptySet()
+    val expandedAccordionFids: Set<String> = emptySet()
 )
