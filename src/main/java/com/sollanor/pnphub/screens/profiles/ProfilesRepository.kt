@@ -20,13 +20,6 @@ class ProfilesRepository(private val profilesDao: ProfilesDao) : HomeRepository(
         HomeRoomDatabase.databaseWriteExecutor.execute { profilesDao.addProfile(profilesEntity) }
     }
 
-    /**
-     * Replaces every stored profile with the home info's list.
-     */
-    fun deleteAndInsert(profiles: List<ProfilesEntity>) {
-        HomeRoomDatabase.databaseWriteExecutor.execute { profilesDao.deleteAndInsert(profiles) }
-    }
-
     fun deleteAll() {
         HomeRoomDatabase.databaseWriteExecutor.execute { profilesDao.clearAllData() }
     }

@@ -14,14 +14,7 @@ class AccountRepository(private val monitoringNoticesDao: MonitoringNoticesDao) 
     fun getAllMonitoringNotices(): Flow<List<MonitoringNoticesEntity>> =
         monitoringNoticesDao.getAllMonitoringNotices()
 
-    fun getAllMonitoringNoticesSync(): List<MonitoringNoticesEntity> =
-        monitoringNoticesDao.getAllMonitoringNoticesSync()
-
     fun deleteAndInsert(notices: List<MonitoringNoticesEntity>) {
         HomeRoomDatabase.databaseWriteExecutor.execute { monitoringNoticesDao.deleteAndInsert(notices) }
-    }
-
-    fun deleteAll() {
-        HomeRoomDatabase.databaseWriteExecutor.execute { monitoringNoticesDao.clearAllData() }
     }
 }
