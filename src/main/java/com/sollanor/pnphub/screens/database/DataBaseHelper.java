@@ -308,7 +308,7 @@ public class DataBaseHelper extends OrmLiteSqliteOpenHelper {
                 Logger.v(TAG, "here in DataBaseHelper -> onUpgrade().....");
                 Cursor c = null;
                 try {
-                    c = db.rawQuery("SELECT * FROM ParentDao LIMIT 0", null);
+                    c = db.rawQuery("SELECT * FROM ActivityCacheDao LIMIT 0", null);
                     int deviceIdIndex = c.getColumnIndex("profileId");
                     if (deviceIdIndex == -1) {
                         db.execSQL("ALTER TABLE ActivityCacheDao ADD COLUMN profileId INTEGER");
