@@ -6,9 +6,10 @@
  * A small HTTP server (JDK httpserver + Gson) on 127.0.0.1 and a free port. It answers from
  * in-memory state seeded with one parent account, two children with devices, a Bedtime schedule,
  * rules and sites, stories, feed items with an AI chat, parent resources, monitoring notices and
- * notification settings, and computes each answer from the request: a wrong password or code is
- * refused, a stale Go bearer gets 401 and /api/parent/auth/refresh issues a new one, and every write
- * is seen by the next read. It keeps every request it received in [requests].
+ * notification settings, and the wiki extracts and video titles of the stories' items (whose
+ * addresses point at this server). It computes each answer from the request: a wrong password or
+ * code is refused, a stale Go bearer gets 401 and /api/parent/auth/refresh issues a new one, and
+ * every write is seen by the next read. It keeps every request it received in [requests].
  *
  * The app is pointed at it through its own settings: the "basepath" preference = [basePath] and the
  * "go_api_host" preference = [baseUrl].
@@ -119,6 +120,9 @@ class StandInBackend {
             "GET user/verifyParentEmail" -> return ok(knownEmail(req.query["parent_email"]))
             "GET admin/getAppInfo/platform/android" -> return ok(data(state.get("appInfo")))
             "POST api/parent/auth/refresh" -> return refresh(req)
+            // Wikipedia's and YouTube's own endpoints, for the story items whose addresses point here
+            "GET w/api.php" -> return ok(wiki(req.query["titles"].orEmpty()))
+            "GET oembed" -> return video(req.query["url"].orEmpty())
         }
         if (req.path.startsWith("api/")) {
             val bearer = req.headers["authorization"]?.removePrefix("Bearer ")
@@ -197,7 +201,8 @@ class StandInBackend {
         }
         req.path == "api/parent-resource" ->
             reply(1, "Success").apply { addProperty("success", true); add("data", state.get("parentResources")) }
-        req.path == "api/stories" -> data(JsonObject().apply { add("kids", state.get("stories")) })
+        req.path == "api/stories" ->
+            data(JsonObject().apply { add("kids", JsonParser.parseString(state.get("stories").toString().replace("{base}", baseUrl))) })
         else -> reply(0, "unknown_endpoint")
     }
 
@@ -292,6 +297,26 @@ class StandInBackend {
     }
 
     /** requestType 0 enables and 1 disables a schedule; any other type saves the whole schedule. */
+    /** A MediaWiki query answer: the article's extract, or a missing page. */
+    private fun wiki(titles: String): JsonObject {
+        val title = titles.replace('_', ' ')
+        val extract = state.getAsJsonObject("wiki").get(title)
+        val page = JsonObject().apply {
+            addProperty("title", title)
+            if (extract == null) addProperty("missing", "") else add("extract", extract)
+        }
+        return JsonObject().apply {
+            add("query", JsonObject().apply { add("pages", JsonObject().apply { add(if (extract == null) "-1" else "1", page) }) })
+        }
+    }
+
+    /** An oEmbed answer for a known video (by its "v" parameter); 404 for any other, as YouTube does. */
+    private fun video(url: String): Pair<Int, JsonElement> {
+        val id = url.substringAfter("v=", "").substringBefore('&')
+        val video = state.getAsJsonObject("videos").get(id) ?: return 404 to reply(0, "Not Found")
+        return ok(video)
+    }
+
     private fun saveTimeOff(body: JsonObject): JsonObject {
         val info = body.getAsJsonObject("info") ?: JsonObject()
         val timeOffs = state.getAsJsonArray("timeOffs")
@@ -462,11 +487,30 @@ class StandInBackend {
             {"name": "emma@school.example",
              "educational": {"title": "Learning", "viewMoreCount": 0,
                "content": [{"id": 1, "site": "learning.example", "title": "Volcanoes",
-                            "path": "https://learning.example/volcanoes", "timeStamp": 1700000000}]},
+                            "path": "/volcanoes", "timeStamp": 1700000000}]},
+             "youtube": {"title": "Videos", "viewMoreCount": 2,
+               "content": [{"id": 2, "site": "{base}/watch?v=volcano1", "timeStamp": 1700000200}]},
+             "wikipedia": {"title": "Wikipedia",
+               "content": [{"id": 3, "site": "{base}/wiki/Volcano", "title": "Volcano", "timeStamp": 1700000300}]},
+             "searches": {"title": "Searches",
+               "content": [{"id": 4, "site": "search.example", "path": "/search?q=lava", "keyword": "lava",
+                            "timeStamp": 1700000400}]},
              "categoryWiseHits": {"title": "Activity snapshot",
                "content": [{"categoryId": 3, "categoryTitle": "Educational", "percent": 60, "count": 3},
-                           {"categoryId": 4, "categoryTitle": "Games", "percent": 40, "count": 2}]}}
+                           {"categoryId": 4, "categoryTitle": "Games", "percent": 40, "count": 2}]}},
+            {"name": "noah@school.example",
+             "deflected_chats": {"title": "Deflected chats",
+               "content": [{"id": 5, "site": "chat.example", "title": "Just give me the answers", "timeStamp": 1700000100}]},
+             "ai_chat_activity_snapshot": {"title": "AI activity snapshot", "total_prompts": 2, "deflected_prompts": 1,
+               "is_inschool_prompts_enabled": true, "is_outside_school_prompts_enabled": true,
+               "usage_patterns": [{"label": "12am", "total_prompts": 0, "deflected_prompts": 0},
+                                  {"label": "6am", "total_prompts": 0, "deflected_prompts": 0},
+                                  {"label": "12pm", "total_prompts": 2, "deflected_prompts": 1},
+                                  {"label": "6pm", "total_prompts": 0, "deflected_prompts": 0}],
+               "usage_breakdown": [{"source_url": "chat.example", "total_prompts": 2, "deflected_prompts": 1}]}}
           ],
+          "wiki": {"Volcano": "A volcano is an opening in a planet's crust through which lava, ash and gases escape."},
+          "videos": {"volcano1": {"title": "How volcanoes erupt", "author_name": "Science Channel"}},
           "parentResources": [
             {"fid": null, "resources": [
               {"id": 1, "position": 1, "resource_type": "URL", "title": "Online safety guide",

@@ -1,7 +1,9 @@
 package com.sollanor.pnphub.screens.fragments.stories
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 
+@OptIn(ExperimentalFoundationApi::class)
 internal suspend fun dismissIfNotAtRest(
     dragState: AnchoredDraggableState<StoriesDragValue>,
     onDismiss: () -> Unit

@@ -1,9 +1,11 @@
 package com.sollanor.pnphub.screens.fragments.stories
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 
+@OptIn(ExperimentalFoundationApi::class)
 internal class DragOffset(
     private val dragState: AnchoredDraggableState<StoriesDragValue>
 ) : (Density) -> IntOffset {

@@ -1,5 +1,6 @@
 package com.sollanor.pnphub.screens.fragments.stories
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
@@ -7,6 +8,7 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Velocity
 import kotlin.math.abs
 
+@OptIn(ExperimentalFoundationApi::class)
 class StoriesDragNestedScrollConnection(
     private val dragState: AnchoredDraggableState<StoriesDragValue>,
 ) : NestedScrollConnection {

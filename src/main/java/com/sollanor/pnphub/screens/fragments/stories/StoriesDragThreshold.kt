@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Fling speed needed to dismiss, 1200 dp/s; 2400 px/s at density 2.
  */
-private class StoriesDragThreshold(
+internal class StoriesDragThreshold(
     private val density: Density,
 ) : () -> Float {
     override fun invoke(): Float {

@@ -701,7 +701,7 @@ private fun UsageBreakdownItem(
  * Draws a bar rounded only at the top. drawRoundRect rounds all four corners, then the plain rect
  * from radius downward squares off the bottom ones.
  */
-private fun DrawScope.drawTopRoundedBar(
+internal fun DrawScope.drawTopRoundedBar(
     color: Color,
     topLeft: Offset,
     size: Size,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * Renders one pager page; a page outside storyCards gets a null card.
  */
-private class StoriesPagerPage(
+internal class StoriesPagerPage(
     private val storyCards: List<Int>,
     private val storiesVM: StoriesViewModel,
     private val kidEmail: String,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Handles a tap on a progress segment; selectedProgress is the tapped segment's zero-based index.
  */
-private class StoriesProgressTapHandler(
+internal class StoriesProgressTapHandler(
     private val storiesVM: StoriesViewModel,
     private val kidEmail: String,
     private val coroutineScope: CoroutineScope,

@@ -52,16 +52,10 @@ class StoriesRepository(
         HomeRoomDatabase.databaseWriteExecutor.execute { storiesDao.deleteAndInsert(stories) }
     }
 
-    fun deleteAll() {
-        HomeRoomDatabase.databaseWriteExecutor.execute { storiesDao.clearAllData() }
-    }
-
     /* AI activity snapshot */
     suspend fun upsertSnapshot(snapshot: StoriesAIActivitySnapshotEntity) = snapshotDao.upsert(snapshot)
 
     suspend fun getSnapshotByKidEmail(kidEmail: String): StoriesAIActivitySnapshotEntity? = snapshotDao.getByKidEmail(kidEmail)
-
-    suspend fun getUnViewedSnapshots(emailId: String): List<StoriesAIActivitySnapshotEntity> = snapshotDao.getUnViewedStories(emailId)
 
     fun markSnapshotAsViewed(emailId: String) {
         HomeRoomDatabase.databaseWriteExecutor.execute { snapshotDao.markAsViewed(emailId) }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.mutableIntStateOf
 /**
  * Each call creates a new counter starting at step 0.
  */
-private object StoriesTutorialStep : () -> MutableIntState {
+internal object StoriesTutorialStep : () -> MutableIntState {
     override fun invoke(): MutableIntState = mutableIntStateOf(0)
 }

@@ -69,8 +69,7 @@ private class UsagePatternsGraphDrawLambda(
             val deflectedHeight = height * (deflected / yAxisMaxFloat)
 
             if (showTotalPrompts) {
-                drawTopRoundedBar(
-                    canvas = canvas,
+                canvas.drawTopRoundedBar(
                     color = totalColor,
                     topLeft = Offset(
                         x = xCenter + xStep * 0.30f,
@@ -80,12 +79,11 @@ private class UsagePatternsGraphDrawLambda(
                         width = barWidth,
                         height = totalHeight,
                     ),
-                    radius = 12f,
+                    topCornerRadius = 12f,
                 )
             }
 
-            drawTopRoundedBar(
-                canvas = canvas,
+            canvas.drawTopRoundedBar(
                 color = deflectedColor,
                 topLeft = Offset(
                     x = xCenter + xStep * if (showTotalPrompts) 0.52f else 0.43f,
@@ -95,7 +93,7 @@ private class UsagePatternsGraphDrawLambda(
                     width = barWidth,
                     height = deflectedHeight,
                 ),
-                radius = 12f,
+                topCornerRadius = 12f,
             )
         }
     }
