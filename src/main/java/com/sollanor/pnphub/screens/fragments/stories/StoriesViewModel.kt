@@ -205,6 +205,8 @@ class StoriesViewModel @Inject constructor(
      * snapshot when there is one or deflected chats, the pro tip, and the reminder while it is off.
      */
     suspend fun loadStories(context: Context, kidEmail: String) {
+        // The last kid's cards go first, so nothing is marked for this kid from them
+        _storiesState.update { StoriesState(isStoriesFetched = it.isStoriesFetched, storiesRefreshToken = it.storiesRefreshToken) }
         val state = withContext(Dispatchers.IO) {
             val device = devicesRepository.getFullName(kidEmail).firstOrNull()
             val types = storiesRepository.getDistinctStoriesForKid(kidEmail).sorted()
