@@ -18,9 +18,9 @@ internal class StoriesListItemContent(
     private val storyType: Int,
     private val storiesVM: StoriesViewModel,
     private val onSnapshotClick: (MetaDataVO) -> Unit
-) : @Composable ((LazyItemScope, Int) -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    fun invoke(scope: LazyItemScope, index: Int) {
         // An index outside items throws IndexOutOfBoundsException.
         val item = items[index]
         // 3: YouTube cards, 5: snapshot cards, anything else: general link cards

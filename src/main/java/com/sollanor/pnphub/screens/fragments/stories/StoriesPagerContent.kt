@@ -151,9 +151,10 @@ private fun StoriesListCard(
             items(
                 count = items.size,
                 key = StoriesListItemKey({ index, _ -> index }, items),
-                contentType = StoriesListItemType(items),
-                itemContent = StoriesListItemContent(items, storyType, viewModel) { item -> onOpenActivities(item.id) }
-            )
+                contentType = StoriesListItemType(items)
+            ) { index ->
+                StoriesListItemContent(items, storyType, viewModel) { item -> onOpenActivities(item.id) }.invoke(this, index)
+            }
         }
         if (viewMoreCount > 0 && category != null) {
             Text(

@@ -22,9 +22,9 @@ internal class StoriesPagerPage(
     private val state: State<StoriesState>,
     private val coroutineScope: CoroutineScope,
     private val pagerState: PagerState,
-) : @Composable (PagerScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    fun invoke(
         scope: PagerScope,
         page: Int,
     ) {

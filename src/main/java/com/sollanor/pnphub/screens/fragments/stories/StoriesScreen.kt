@@ -125,11 +125,12 @@ fun StoriesScreen(
                 state = pagerState,
                 modifier = Modifier.fillMaxSize(),
                 userScrollEnabled = isOnBoarded,
-                pageContent = StoriesPagerPage(
+            ) { page ->
+                StoriesPagerPage(
                     storyCards, storiesVM, kidEmail, onDismiss, onOpenActivities, onGoToActivityFeed,
                     state, coroutineScope, pagerState
-                )
-            )
+                ).invoke(this, page)
+            }
             if (!isOnBoarded) {
                 StoriesTutorial(onPageSelected = { step -> Utils.logAnalyticsEvent(Params.TUTORIAL, mapOf("step" to step)) }) {
                     storiesVM.setStoriesOnBoarded()
