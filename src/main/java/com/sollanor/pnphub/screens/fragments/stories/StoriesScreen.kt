@@ -244,7 +244,6 @@ fun StoriesTutorial(onPageSelected: (Int) -> Unit, onDismiss: () -> Unit) {
         modifier = Modifier
             .fillMaxSize()
             .background(Color.Black.copy(alpha = 0.8f))
-            .clickable(enabled = false) {}
             .padding(32.dp),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
