@@ -1,18 +1,15 @@
 package com.sollanor.pnphub.screens
 
-import android.app.Application
 import android.content.Context
 import dagger.hilt.android.HiltAndroidApp
 
 /**
  * The application. It keeps the application context for the classes that have no other way to
- * reach one (Utils and Config preferences, the ORMLite helper).
- *
- * Short form until the Hilt component compiles (README, "not in the build"): then it extends
- * Hilt_AppGlobalConfig, which builds the component.
+ * reach one (Utils and Config preferences, the ORMLite helper). Hilt_AppGlobalConfig builds the
+ * Hilt component.
  */
 @HiltAndroidApp
-class AppGlobalConfig : Application() {
+class AppGlobalConfig : Hilt_AppGlobalConfig() {
 
     override fun onCreate() {
         super.onCreate()

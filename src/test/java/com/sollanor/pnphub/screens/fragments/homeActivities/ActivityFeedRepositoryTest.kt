@@ -64,6 +64,7 @@ class ActivityFeedRepositoryTest {
     @Test
     fun firstPageIsCachedNextPagesAppendFilteredPagesStayOut() {
         AppGlobalConfig.setContext(context)
+        com.sollanor.pnphub.screens.utils.Config.logout(context)
         page = listOf("a1", "a2", "a3")
         fetch()
         assertEquals(listOf("a1", "a2", "a3"), stored())
