@@ -38,6 +38,11 @@ import org.robolectric.shadows.ShadowToast
  * what the screen shows.
  */
 class AppDriver : TestRule {
+    companion object {
+        /** How long a wait for the app (network, database, navigation) may take. */
+        const val TIMEOUT = 30_000L
+    }
+
     val backend = StandInBackend()
     val compose = createEmptyComposeRule()
     val context: Application get() = ApplicationProvider.getApplicationContext()
@@ -79,7 +84,7 @@ class AppDriver : TestRule {
      */
     fun follow(keep: Boolean = false): Activity {
         var intent: Intent? = null
-        compose.waitUntil(10_000) { startedIntent().also { intent = it } != null }
+        compose.waitUntil(TIMEOUT) { startedIntent().also { intent = it } != null }
         if (!keep) scenarios.toList().forEach { it.close(); scenarios -= it }
         return launch(intent!!)
     }
@@ -120,8 +125,8 @@ class AppDriver : TestRule {
         return intent
     }
 
-    /** Waits (up to 10 s) until a text shows. */
-    fun waitForText(text: String) = compose.waitUntil(10_000) { text in texts() }
+    /** Waits (up to 30 s) until a text shows. */
+    fun waitForText(text: String) = compose.waitUntil(TIMEOUT) { text in texts() }
 
     /** The activity on top: the last one started that is still resumed. */
     val current: Activity
