@@ -22,6 +22,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.sollanor.pnphub.backend.StandInBackend
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.sollanor.pnphub.screens.database.HomeRoomDatabase
 import com.sollanor.pnphub.screens.utils.Config
 import com.sollanor.pnphub.screens.utils.Utils
@@ -139,6 +141,12 @@ class AppDriver : TestRule {
     /** Every text the top activity shows, its dialogs included: Compose texts and views' texts. */
     fun texts(activity: Activity = current): List<String> {
         compose.waitForIdle()
+    /** The JSON body of the last request the stand-in backend received at this path. */
+    fun lastBody(path: String): JsonObject = JsonParser.parseString(backend.requests.last { it.path == path }.body).asJsonObject
+
+    /** Waits (up to 30 s) until this toast shows (the main thread runs meanwhile). */
+    fun waitForToast(text: String) = compose.waitUntil(TIMEOUT) { compose.waitForIdle(); toast() == text }
+
         val out = mutableListOf<String>()
         windows().filter { v ->
             v === activity.window.decorView ||

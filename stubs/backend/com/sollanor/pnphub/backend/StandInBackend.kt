@@ -48,6 +48,11 @@ class StandInBackend {
     val expiredLinkToken = "expired-link-token"
 
     private val state: JsonObject = JsonParser.parseString(SEED).asJsonObject
+    /** false: a login answers that the e-mail is not verified yet. */
+    var emailVerified = true
+
+    /** Paths ("Profile/getHomeInfo", ...) answered with 500, as a failing server does. */
+    val failing: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
     private val parent: JsonObject get() = state.getAsJsonObject("parentInfo")
     private val sessions = mutableSetOf<String>()
     private val accessTokens = mutableSetOf<String>()
@@ -82,6 +87,10 @@ class StandInBackend {
 
     private fun serve(exchange: HttpExchange) {
         val uri = exchange.requestURI
+    /** Changes the state as another client of the server would (an admin, the parent's other phone). */
+    @Synchronized
+    fun change(edit: JsonObject.() -> Unit) = state.edit()
+
         val path = uri.rawPath.replace(Regex("^/parents/application/v\\d/"), "/").trimStart('/')
         val query = uri.rawQuery.orEmpty().split('&').filter { it.contains('=') }.associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
@@ -91,7 +100,7 @@ class StandInBackend {
         val received = Received(exchange.requestMethod, path, query, headers, body)
         requests += received
         val (code, answer) = try {
-            synchronized(this) { answer(received) }
+            if (path in failing) 500 to reply(0, "Internal Server Error") else synchronized(this) { answer(received) }
         } catch (e: Exception) {
             400 to reply(0, "Bad request: $e")
         }
@@ -136,7 +145,7 @@ class StandInBackend {
     private fun login(body: JsonObject, req: Received): JsonObject {
         if (!body.str("email").equals(email, true)) return reply(0, "email_not_found")
         when (body.str("type")) {
-            "otp" -> return if (body.str("otp") == accessCode) session(req) else reply(0, "invalid_access_code")
+            "otp" -> return if (body.str("otp") == accessCode) session(req) else reply(0, "The access code is incorrect.")
             "dynamic_link_token", "magic_link_token" ->
                 return if (body.str("token") == linkToken) session(req) else reply(0, "link_expired")
         }
@@ -164,7 +173,7 @@ class StandInBackend {
             addProperty("parentId", parent.get("parentId").asInt)
             addProperty("parentType", parent.get("parentType").asInt)
             addProperty("kidsMapped", state.getAsJsonArray("devices").size() > 0)
-            addProperty("emailVerified", true)
+            addProperty("emailVerified", emailVerified)
             addProperty("cluster", host)
             addProperty("goApiHost", host)
             issueGoTokens(this)
