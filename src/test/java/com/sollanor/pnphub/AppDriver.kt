@@ -19,11 +19,12 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.sollanor.pnphub.backend.StandInBackend
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.sollanor.pnphub.backend.StandInBackend
 import com.sollanor.pnphub.screens.database.HomeRoomDatabase
 import com.sollanor.pnphub.screens.utils.Config
 import com.sollanor.pnphub.screens.utils.Utils
@@ -108,8 +109,18 @@ class AppDriver : TestRule {
         return follow()
     }
 
-    /** Taps the control that shows this text. */
-    fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performClick()
+    /** The user leaves the app (home button) and comes back to it: the top activity stops and resumes. */
+    fun leaveAndReturn() {
+        scenarios.last().moveToState(Lifecycle.State.CREATED).moveToState(Lifecycle.State.RESUMED)
+        compose.waitForIdle()
+    }
+
+    /** Taps the control that shows this text, once it shows (up to 30 s). */
+    fun click(text: String) {
+        val control = hasText(text) and hasClickAction()
+        compose.waitUntil(TIMEOUT) { compose.onAllNodes(control).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(control).performClick()
+    }
 
     /** Types into the field that shows this label or placeholder. */
     fun type(label: String, value: String) = compose.onNode(hasText(label) and hasSetTextAction()).performTextInput(value)
@@ -130,6 +141,12 @@ class AppDriver : TestRule {
     /** Waits (up to 30 s) until a text shows. */
     fun waitForText(text: String) = compose.waitUntil(TIMEOUT) { text in texts() }
 
+    /** The JSON body of the last request the stand-in backend received at this path. */
+    fun lastBody(path: String): JsonObject = JsonParser.parseString(backend.requests.last { it.path == path }.body).asJsonObject
+
+    /** Waits (up to 30 s) until this toast shows (the main thread runs meanwhile). */
+    fun waitForToast(text: String) = compose.waitUntil(TIMEOUT) { compose.waitForIdle(); toast() == text }
+
     /** The activity on top: the last one started that is still resumed. */
     val current: Activity
         get() {
@@ -141,12 +158,6 @@ class AppDriver : TestRule {
     /** Every text the top activity shows, its dialogs included: Compose texts and views' texts. */
     fun texts(activity: Activity = current): List<String> {
         compose.waitForIdle()
-    /** The JSON body of the last request the stand-in backend received at this path. */
-    fun lastBody(path: String): JsonObject = JsonParser.parseString(backend.requests.last { it.path == path }.body).asJsonObject
-
-    /** Waits (up to 30 s) until this toast shows (the main thread runs meanwhile). */
-    fun waitForToast(text: String) = compose.waitUntil(TIMEOUT) { compose.waitForIdle(); toast() == text }
-
         val out = mutableListOf<String>()
         windows().filter { v ->
             v === activity.window.decorView ||
