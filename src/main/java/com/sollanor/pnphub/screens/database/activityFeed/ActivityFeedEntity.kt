@@ -27,4 +27,6 @@ data class ActivityFeedEntity(
     @ColumnInfo(name = "kind") var kind:String? = null,
     @ColumnInfo(name = "profile_id") var profileId: Int? = 0 ,
     @ColumnInfo(name = "ai_chat_id") var aiChatId: String? = null,
+    @ColumnInfo(name = "title") var title: String? = null,
+    @ColumnInfo(name = "access_type") var accessType: Int = 0,
 )

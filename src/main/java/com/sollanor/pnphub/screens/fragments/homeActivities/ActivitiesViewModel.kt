@@ -20,6 +20,7 @@ import com.sollanor.pnphub.screens.fragments.homeActivities.model.ActivityFeedSt
 import com.sollanor.pnphub.screens.fragments.homeActivities.model.ActivityRequest
 import com.sollanor.pnphub.screens.fragments.homeActivities.model.ActivityVO
 import com.sollanor.pnphub.screens.fragments.homeActivities.model.FiltersVO
+import com.sollanor.pnphub.screens.fragments.stories.StoriesViewModel
 import com.sollanor.pnphub.screens.fragments.stories.model.StoriesVO
 import com.sollanor.pnphub.screens.utils.Config
 import com.sollanor.pnphub.screens.utils.Logger
@@ -426,13 +427,15 @@ class ActivitiesViewModel @Inject constructor(
     // ─── YouTube titles ──────────────────────────────────────────────────────
 
     /**
-     * YouTube rows show the video's title: fetched once per video and stored in the row's path.
+     * YouTube rows show the video's title: fetched once per video (from the oEmbed endpoint of the
+     * video's host, as the stories do) and stored in the row's path.
      */
     private fun fetchYouTubeTitles(feeds: List<ActivityVO>) {
         feeds.filter { it.type == YOUTUBE && !it.isYTTitleFetched && !it.site.isNullOrEmpty() }
             .mapNotNull { it.site }.distinct().filter { ytRequested.add(it) }
             .forEach { site ->
-                val disposable = apiInterfaceManager.getApiInterface().getYTURLDescription(YT_META_DATA_URL + site)
+                val url = StoriesViewModel.youtubeMetaDataUrl(site) ?: return@forEach
+                val disposable = apiInterfaceManager.getApiInterface().getYTURLDescription(url)
                     .subscribeOn(Schedulers.io())
                     .subscribe({ response ->
                         val title = response.title ?: return@subscribe
@@ -459,7 +462,8 @@ class ActivitiesViewModel @Inject constructor(
         ActivityVO(
             recordId = recordId, aiChatId = aiChatId, type = type, reason = reason, user = user, keyword = keyword,
             category = category, site = site, icon = icon, path = path, timestampMillis = timestampMillis,
-            timestampSecs = timestampSecs, hostname = hostname, kind = kind, profileId = profileId
+            timestampSecs = timestampSecs, hostname = hostname, kind = kind, profileId = profileId, title = title,
+            accessType = accessType
         ), devices
     )
 
@@ -528,7 +532,6 @@ class ActivitiesViewModel @Inject constructor(
         private const val YOUTUBE = "YouTube"
         private const val DEFLECTED = "deflected"
         private const val SEARCH = "search"
-        private const val YT_META_DATA_URL = "https://www.youtube.com/oembed?format=json&url="
         private const val NO_GROUP = 0
         private const val GROUP_CATEGORIES = -1
         private const val GROUP_KIDS = -2

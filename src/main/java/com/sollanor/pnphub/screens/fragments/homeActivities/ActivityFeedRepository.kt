@@ -142,7 +142,9 @@ class ActivityFeedRepository(
                 hostname        = dm.hostname,
                 kind            = dm.kind,
                 profileId       = dm.profileId,
-                aiChatId        = dm.aiChatId
+                aiChatId        = dm.aiChatId,
+                title           = dm.title,
+                accessType      = dm.accessType
             )
         }
 
