@@ -1,6 +1,9 @@
 package com.sollanor.pnphub.screens
 
 import android.content.Context
+import com.sollanor.pnphub.screens.fragments.account.AccountViewModel
+import com.sollanor.pnphub.screens.utils.Config
+import com.sollanor.pnphub.screens.utils.Params
 import dagger.hilt.android.HiltAndroidApp
 
 /**
@@ -14,6 +17,8 @@ class AppGlobalConfig : Hilt_AppGlobalConfig() {
     override fun onCreate() {
         super.onCreate()
         setContext(this)
+        // The display mode chosen under Account holds from the start.
+        AccountViewModel.applyTheme(Config.getInt(Params.APP_DISPLAY_THEME, 2, this))
     }
 
     companion object {

@@ -42,6 +42,14 @@ class DevicesViewModel @Inject constructor(private val repository: DevicesReposi
     }
 
     /**
+     * The first name when it is not blank, otherwise the e-mail itself.
+     */
+    fun getFName(kidEmail: String?): String {
+        val fName = kidEmail?.let { read { repository.getFullName(it) }.firstOrNull() }?.fname
+        return if (!fName.isNullOrBlank()) fName else kidEmail.orEmpty()
+    }
+
+    /**
      * The avatar drawable of the kid's first device; avatar_1 when the kid has none.
      */
     fun getAvatarId(kidEmail: String?): Int {

@@ -249,13 +249,7 @@ class AccountViewModel @Inject constructor(
 
     fun saveTheme(context: Context, theme: ChangeThemeVO) {
         Config.putInt(Params.APP_DISPLAY_THEME, theme.themeId, context)
-        AppCompatDelegate.setDefaultNightMode(
-            when (theme.themeId) {
-                0 -> AppCompatDelegate.MODE_NIGHT_NO
-                1 -> AppCompatDelegate.MODE_NIGHT_YES
-                else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
-            }
-        )
+        applyTheme(theme.themeId)
         loadThemeList(context)
     }
 
@@ -305,8 +299,8 @@ class AccountViewModel @Inject constructor(
     }
 
     /**
-     * Newest first, with the date (createdAt is in epoch seconds) and the kid's name and avatar
-     * looked up by the kid's e-mail.
+     * Newest first, with the date (createdAt is in epoch seconds) and the kid's first name and
+     * avatar looked up by the kid's e-mail.
      */
     fun convertDBListToVOList(
         list: List<MonitoringNoticesEntity>,
@@ -318,7 +312,7 @@ class AccountViewModel @Inject constructor(
                 id = notice.id,
                 productTitle = notice.productTitle,
                 content = notice.content,
-                studentFirstName = devicesVM.getFullName(notice.studentEmail),
+                studentFirstName = devicesVM.getFName(notice.studentEmail),
                 createdAt = formatter.format(Date(notice.createdAt * 1000)),
                 productIcon = R.drawable.notice_product_icon,
                 kidAvatar = devicesVM.getAvatarId(notice.studentEmail)
@@ -382,5 +376,19 @@ class AccountViewModel @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         mCompositeDisposable.clear()
+    }
+
+    companion object {
+        /**
+         * Applies a display mode (themeId as in getThemes) to the whole app; the app applies the
+         * stored one when it starts.
+         */
+        fun applyTheme(themeId: Int) = AppCompatDelegate.setDefaultNightMode(
+            when (themeId) {
+                0 -> AppCompatDelegate.MODE_NIGHT_NO
+                1 -> AppCompatDelegate.MODE_NIGHT_YES
+                else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            }
+        )
     }
 }
