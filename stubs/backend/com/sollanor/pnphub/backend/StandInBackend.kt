@@ -4,9 +4,11 @@
  * command run it.
  *
  * A small HTTP server (JDK httpserver + Gson) on 127.0.0.1 and a free port. It answers from
- * in-memory state seeded with one parent account, two children with devices, a Bedtime schedule,
- * rules and sites, stories, feed items with an AI chat, parent resources, monitoring notices and
- * notification settings, and the wiki extracts and video titles of the stories' items (whose
+ * in-memory state seeded with one parent account, two children (each a profile named by the
+ * child's e-mail, with its school device), Emma's Bedtime (Sunday to Thursday nights, 22:00 to 06:30
+ * at the parent's UTC-5) and Noah's disabled Homework (weekdays 16:00 to 19:30), rules and sites,
+ * stories, feed items with an AI chat, parent resources, monitoring notices and notification
+ * settings, and the wiki extracts and video titles of the stories' items (whose
  * addresses point at this server). It computes each answer from the request: a wrong password or
  * code is refused, a stale Go bearer gets 401 and /api/parent/auth/refresh issues a new one, and
  * every write is seen by the next read. It keeps every request it received in [requests].
@@ -46,13 +48,13 @@ class StandInBackend {
     val accessCode = "123456"
     val linkToken = "link-token"
     val expiredLinkToken = "expired-link-token"
-
-    private val state: JsonObject = JsonParser.parseString(SEED).asJsonObject
     /** false: a login answers that the e-mail is not verified yet. */
     var emailVerified = true
 
     /** Paths ("Profile/getHomeInfo", ...) answered with 500, as a failing server does. */
     val failing: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    private val state: JsonObject = JsonParser.parseString(SEED).asJsonObject
     private val parent: JsonObject get() = state.getAsJsonObject("parentInfo")
     private val sessions = mutableSetOf<String>()
     private val accessTokens = mutableSetOf<String>()
@@ -85,12 +87,12 @@ class StandInBackend {
     @Synchronized
     fun state(key: String): JsonElement = state.get(key).deepCopy()
 
-    private fun serve(exchange: HttpExchange) {
-        val uri = exchange.requestURI
     /** Changes the state as another client of the server would (an admin, the parent's other phone). */
     @Synchronized
     fun change(edit: JsonObject.() -> Unit) = state.edit()
 
+    private fun serve(exchange: HttpExchange) {
+        val uri = exchange.requestURI
         val path = uri.rawPath.replace(Regex("^/parents/application/v\\d/"), "/").trimStart('/')
         val query = uri.rawQuery.orEmpty().split('&').filter { it.contains('=') }.associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
@@ -439,30 +441,33 @@ class StandInBackend {
 
         private val SEED = """
         {
-          "appInfo": {"version": "1.0", "force": "false"},
+          "appInfo": {},
           "parentInfo": {"email": "parent@example.com", "parentId": 1, "parentType": 1, "isActivityFeedEnabled": true,
             "monitoringNotices": true, "monitoringNoticesUnread": true, "showScheduledOffTime": true,
             "storiesEnabled": true, "newActivity": true, "timezone": "-5.0", "locale": "en"},
           "devices": [
             {"dmac": "aa:bb:cc:00:00:01", "hostname": "Emma's laptop", "status": 1, "profileId": 1, "pause": 0,
-             "kidEmail": "emma@school.example", "fname": "Emma", "lname": "Lee", "showPause": 1, "schoolMode": 1,
+             "kidEmail": "emma@school.example", "fname": "Emma", "lname": "Lee", "showPause": 1, "schoolMode": 0,
              "showFlagged": 1, "isAIChatEnabled": 1, "showDeflectedAiChatOnly": false, "showSocial": 1,
              "avatarId": 1, "avatarName": "avatar_1"},
             {"dmac": "aa:bb:cc:00:00:02", "hostname": "Noah's tablet", "status": 1, "profileId": 2, "pause": 0,
-             "kidEmail": "noah@school.example", "fname": "Noah", "lname": "Lee", "showPause": 1, "schoolMode": 1,
+             "kidEmail": "noah@school.example", "fname": "Noah", "lname": "Lee", "showPause": 1, "schoolMode": 0,
              "showFlagged": 1, "isAIChatEnabled": 1, "showDeflectedAiChatOnly": false, "showSocial": 1,
              "avatarId": 2, "avatarName": "avatar_2"}
           ],
           "profiles": [
-            {"id": 1, "name": "Emma", "avatarPath": "avatar_1", "kidEmail": "emma@school.example", "baseGene": "0",
+            {"id": 1, "name": "emma@school.example", "avatarPath": "avatar_1", "kidEmail": "emma@school.example", "baseGene": "0",
              "hasSchoolDevice": true, "showFlagged": true, "showSocialMedia": true},
-            {"id": 2, "name": "Noah", "avatarPath": "avatar_2", "kidEmail": "noah@school.example", "baseGene": "0",
+            {"id": 2, "name": "noah@school.example", "avatarPath": "avatar_2", "kidEmail": "noah@school.example", "baseGene": "0",
              "hasSchoolDevice": true, "showFlagged": true, "showSocialMedia": true}
           ],
           "timeOffs": [
             {"id": 1, "schoolEmail": "emma@school.example", "status": 1, "profileId": 1, "name": "Bedtime",
              "color": "timeoff_bedtime", "tofStop": 0, "isBedtime": true, "customDays": 0,
-             "timeChunks": [4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23]}
+             "timeChunks": ${(0..4).flatMap { day -> (55..71).map { it + day * 48 } }}},
+            {"id": 2, "schoolEmail": "noah@school.example", "status": 0, "profileId": 2, "name": "Homework",
+             "color": "timeoff_green", "tofStop": 0, "isBedtime": false, "customDays": 0,
+             "timeChunks": ${(1..5).flatMap { day -> (43..49).map { it + day * 48 } }}}
           ],
           "rules": {
             "1": {"baseGene": "0", "schoolBaseGene": "0", "schoolMode": 1, "schoolLockValue": "0", "policyNamesId": "1",
