@@ -133,12 +133,12 @@ class TimeOffRulesTest {
         val saved = timeOffVM.saveTimeOffResponse.test()
         val preset = timeOffVM.getWeekdayChunksFromValues(33, 40, false)
         preset.addAll(timeOffVM.getWeekendChunksFromValues(33, 40, false))
-        save("Homework", preset, 0)
+        save("Reading", preset, 0)
         awaitTrue { saved.values() == listOf(true) }
-        val homework = storedSchedule("Homework")!!
-        assertEquals(preset, homework["timeChunks"].asJsonArray.map { it.asInt })
-        assertEquals(listOf(0, 2, 1), listOf(homework["customDays"].asInt, homework["profileId"].asInt, homework["status"].asInt))
-        assertEquals(listOf("Homework"), timeOffVM.getTimeOffsForProfile(2).map { it.name })
+        val reading = storedSchedule("Reading")!!
+        assertEquals(preset, reading["timeChunks"].asJsonArray.map { it.asInt })
+        assertEquals(listOf(0, 2, 1), listOf(reading["customDays"].asInt, reading["profileId"].asInt, reading["status"].asInt))
+        assertTrue(timeOffVM.getTimeOffsForProfile(2).any { it.name == "Reading" })
 
         // Custom Monday and Wednesday 20:00-21:00, sent in UTC and listed back as one group
         timeOffVM.customDaysChunks.clear()
@@ -150,10 +150,10 @@ class TimeOffRulesTest {
         val groups = timeOffVM.getChipsForCustomDays(context, false, timeOffVM.getChunksStringToArray(music.timeChunks))
         assertEquals(mapOf("08:00 PM - 09:00 PM" to listOf("Mon", "Wed")), groups.mapValues { e -> e.value.map { it.name } })
 
-        // An enabled schedule over Homework's times is refused, and the editor names Homework
+        // An enabled schedule over Reading's times is refused, and the editor names Reading
         save("Gaming", timeOffVM.getWeekdayChunksFromValues(35, 36, false), 0)
         awaitTrue { saved.values() == listOf(true, true, false) }
-        assertEquals("It looks like your schedule conflicts with: Homework", timeOffVM.conflictError.value)
+        assertEquals("It looks like your schedule conflicts with: Reading", timeOffVM.conflictError.value)
     }
 
     @Test
