@@ -77,6 +77,8 @@ class ActivitiesViewModel @Inject constructor(
     private var storedFeeds: List<ActivityVO> = emptyList()
     private var pagedFeeds: List<ActivityVO> = emptyList()
     private var hasLoaded = false
+    // Whether the stored (unfiltered) feed has no older page: a cache hit shows it again
+    private var storedAllFetched = false
     private var feedJob: Job? = null
     private var pageJob: Job? = null
 
@@ -193,7 +195,10 @@ class ActivitiesViewModel @Inject constructor(
         val filtered = isFiltered()
         val result = repository.fetchActivityFeed(request, filtered, forceRefresh)
         when (result) {
-            is ActivityFeedResult.Cached -> _activityFeedState.update { it.copy(isCacheHit = true) }
+            is ActivityFeedResult.Cached -> {
+                isAllFeedFetched = storedAllFetched
+                _activityFeedState.update { it.copy(isCacheHit = true) }
+            }
             is ActivityFeedResult.Error -> _activityFeedState.update { it.copy(feedError = true) }
             is ActivityFeedResult.Success -> {
                 val response = result.response
@@ -203,6 +208,7 @@ class ActivitiesViewModel @Inject constructor(
                     _activityFeedState.update { it.copy(feedError = true, feedResponse = response) }
                 } else {
                     isAllFeedFetched = activities.size < (request.count ?: Params.FEED_COUNT)
+                    if (!filtered) storedAllFetched = isAllFeedFetched
                     if (isFlagged && !isLoadMore) {
                         // Opening the flagged view reads every flagged item shown
                         activities.maxOfOrNull { it.timestampMillis }?.let { if (it > flaggedLatestTime) flaggedLatestTime = it }

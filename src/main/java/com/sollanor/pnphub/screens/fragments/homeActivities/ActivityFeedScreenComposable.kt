@@ -39,13 +39,17 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.layout
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -277,6 +281,9 @@ fun TopBarStoriesAndChips(
     // The status bar height is passed to the stories row because the app bar below is given
     // WindowInsets(0) and adds no status-bar padding itself.
     val statusBarPadding = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
+    // The bar is as tall as the stories row and chips it holds, so the list starts below them
+    val density = LocalDensity.current
+    var barHeight by remember { mutableStateOf(TopAppBarDefaults.TopAppBarExpandedHeight) }
     TopAppBar(
         title = {
             Column(
@@ -313,7 +320,7 @@ fun TopBarStoriesAndChips(
                             placeable.placeRelative(0, maxHeight - placeable.height)
                         }
                     }
-
+                    .onSizeChanged { barHeight = with(density) { it.height.toDp() } }
                     .background(colorResource(R.color.app_bg_color))
             ) {
                 // ── Stories Row ───────────────────────────────────────────────
@@ -339,6 +346,7 @@ fun TopBarStoriesAndChips(
                 )
             }
         },
+        expandedHeight = barHeight,
         windowInsets = WindowInsets(0),
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = colorResource(R.color.app_bg_color),

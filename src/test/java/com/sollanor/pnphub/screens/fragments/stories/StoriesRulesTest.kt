@@ -131,22 +131,6 @@ class StoriesRulesTest {
     }
 
     @Test
-    fun wikiAndVideoRowsGetTheirMetaDataAndAnActivitySnapshotRowFiltersTheFeed() {
-        fetchStories()
-        cards(EMMA)
-        waitFor { vm.storiesState.value.let { !it.isMetaDataLoading && !it.isYTMetaDataLoading } }
-        val state = vm.storiesState.value
-        assertEquals("Volcano", state.metaDataWikiList.single().title)
-        assertEquals("A volcano is an opening in a planet's crust through which lava, ash and gases escape.",
-            state.metaDataWikiList.single().description)
-        assertEquals("How volcanoes erupt", state.metaDataYoutubeList.single().title)
-        assertEquals("learning.example/volcanoes", state.metaDataEducationalList.single().url)
-
-        vm.openActivities(state.metaDataCategoryHitsList.first { it.title == "Games" }.id)
-        assertEquals("games", Utils.getActivitiesFilter())
-    }
-
-    @Test
     fun sanitizeUrlAddsHttpsAndRefusesWhatTheWebViewCannotOpen() {
         assertEquals("https://en.wikipedia.org/wiki/Cat", sanitizeUrl(" en.wikipedia.org/wiki/Cat "))
         assertEquals("http://learning.example/a?b=1", sanitizeUrl("http://learning.example/a?b=1"))

@@ -199,15 +199,15 @@ fun ActivityFeedSearchDialog(
                 }
             }
         }
-    }
 
-
-    // Keyed on Unit, so this runs once when the dialog enters composition. It is not repeated on
-    // recomposition.
-    LaunchedEffect(Unit) {
-        focusRequester.requestFocus()
-        // If no keyboard controller is available, focus is still requested, but the keyboard is
-        // not shown explicitly.
-        keyboardController?.show()
+        // Keyed on Unit, so this runs once when the dialog enters composition. It is not repeated on
+        // recomposition. It runs in the dialog's own composition, once the field's focusRequester
+        // is attached.
+        LaunchedEffect(Unit) {
+            focusRequester.requestFocus()
+            // If no keyboard controller is available, focus is still requested, but the keyboard is
+            // not shown explicitly.
+            keyboardController?.show()
+        }
     }
 }
