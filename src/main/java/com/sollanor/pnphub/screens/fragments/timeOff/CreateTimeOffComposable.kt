@@ -354,9 +354,6 @@ internal fun RangeBarSection(
                     setBarHighlightGradientStart(ContextCompat.getColor(ctx, R.color.range_bar_gradient_start))
                     setBarHighlightGradientEnd(ContextCompat.getColor(ctx, R.color.range_bar_gradient_end))
                     setThumbDrawables(uiState.isBedTime, this)
-                    setOnRangeSeekbarChangeListener { minValue, maxValue ->
-                        onRangeChange(minValue.toFloat(), maxValue.toFloat())
-                    }
                     val min = if (isWeekdayBar) uiState.weekdayMin else uiState.weekendMin
                     val max = if (isWeekdayBar) uiState.weekdayMax else uiState.weekendMax
                     when {
@@ -364,6 +361,10 @@ internal fun RangeBarSection(
                         !uiState.isRangeBarsInitDone && timeOffViewModel.schedulesState.value.timeOffId > 0 ->
                             setMinMax(min, max, this)
                         else -> setDefaultChunks(uiState.isBedTime, this)
+                    }
+                    // Set last: it hears the bar's first values at once, which is no change yet
+                    setOnRangeSeekbarChangeListener { minValue, maxValue ->
+                        onRangeChange(minValue.toFloat(), maxValue.toFloat())
                     }
                 }
             },
