@@ -345,7 +345,7 @@ class StandInBackend {
             addProperty("tofStop", 0)
             val school = devices?.str("school")
             addProperty("schoolEmail", school)
-            addProperty("profileId", devices?.get("profileId")?.takeIf { !it.isJsonNull }?.asInt ?: profileIdOf(school) ?: 0)
+            addProperty("profileId", devices?.get("profileId")?.takeIf { !it.isJsonNull }?.asInt ?: profileIdOf(school) ?: -1)
         }
         val chunks = info.getAsJsonArray("timeChunks") ?: item.getAsJsonArray("timeChunks") ?: JsonArray()
         if ((info.get("status")?.asInt ?: 1) == 1) conflictWith(item, chunks)?.let { return it }

@@ -197,14 +197,13 @@ class TimeOffViewModel @Inject constructor(
     }
 
     /**
-     * Defaults are already bar values, so they are passed as non-bedtime to skip the chunk shift.
+     * Defaults are already bar values, so they go to the bar as they are (no chunk shift, no end++).
      */
     fun setDefaultChunks(isBedTime: Boolean, seekBar: CrystalRangeSeekbar) {
-        setTimeChunks(
-            if (isBedTime) bedtimeStartDefault else customStartDefault,
-            if (isBedTime) bedtimeEndDefault else customEndDefault,
-            false,
-            seekBar
+        setMinMax(
+            seekBar,
+            (if (isBedTime) bedtimeStartDefault else customStartDefault).toFloat(),
+            (if (isBedTime) bedtimeEndDefault else customEndDefault).toFloat()
         )
     }
 

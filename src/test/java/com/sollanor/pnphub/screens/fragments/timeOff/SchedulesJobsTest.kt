@@ -206,13 +206,13 @@ class SchedulesJobsTest {
         tap("School days (Mon–Fri)")
         tap("Weekends (Sat–Sun)")
         app.compose.onAllNodes(hasText("›")).onLast().performScrollTo().performClick()
-        assertTrue(app.texts().containsAll(listOf("Start 04:00 PM", "End 08:30 PM")))
+        assertTrue(app.texts().containsAll(listOf("Start 04:00 PM", "End 08:00 PM")))
         assertEquals(0, app.backend.requests.count { it.path == "TimeOff/save" })
         tap("Save")
         app.waitForText("Create new")
         val reading = schedule("Reading")!!
         val shift = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1_800_000
-        assertEquals(listOf(0, 6).flatMap { d -> (33..41).map { it + d * 48 - shift } },
+        assertEquals(listOf(0, 6).flatMap { d -> (33..40).map { it + d * 48 - shift } },
             reading["timeChunks"].asJsonArray.map { it.asInt }.sorted())
         assertEquals(listOf(2, 1, 0), listOf(reading["profileId"].asInt, reading["status"].asInt, reading["customDays"].asInt))
         assertEquals(shift / 2.0, app.lastBody("User/addTimeZone")["timeZone"].asString.toDouble(), 0.0)
@@ -236,12 +236,13 @@ class SchedulesJobsTest {
         app.click("Noah Lee")
         app.click("Configure bedtime")
         app.waitForText("Sleep 10:00 PM")
+        assertTrue("Wake 06:30 AM" in app.texts())
         tap("Save")
         app.waitForText("Create new")
         val bedtime = app.backend.state("timeOffs").asJsonArray.map { it.asJsonObject }
             .first { it["profileId"].asInt == 2 && it["isBedtime"].asBoolean }
-        // Sunday to Saturday nights from 22:00 at UTC-5: 03:00 UTC on
-        assertEquals(listOf("Bedtime", "timeoff_bedtime", "55", "126"), listOf(bedtime["name"].asString,
+        // Sunday to Saturday nights, 22:00 to 06:30 at UTC-5: 03:00 UTC on
+        assertEquals(listOf("Bedtime", "timeoff_bedtime", "55", "119"), listOf(bedtime["name"].asString,
             bedtime["color"].asString, bedtime["timeChunks"].asJsonArray[0].asString, bedtime["timeChunks"].asJsonArray.size().toString()))
 
         if ("Homework" !in app.texts()) app.click("Noah Lee")
@@ -273,6 +274,30 @@ class SchedulesJobsTest {
         val homework = schedule("Homework")!!
         assertEquals(1, homework["customDays"].asInt)
         assertEquals((187..193).toList(), homework["timeChunks"].asJsonArray.map { it.asInt }.sorted())
+    }
+
+    /** T13: a school device that no child profile holds is chosen by its name; its schedule is listed under it. */
+    @Test
+    fun scheduleForASchoolDevice() {
+        app.backend.change {
+            getAsJsonArray("devices").add(JsonParser.parseString(
+                """{"dmac": "aa:bb:cc:00:00:03", "hostname": "Liam's laptop", "status": 1, "profileId": 0, "pause": 0,
+                 "kidEmail": "liam@school.example", "fname": "Liam", "lname": "Lee", "showPause": 1, "schoolMode": 1,
+                 "showFlagged": 1, "isAIChatEnabled": 1, "showDeflectedAiChatOnly": false, "showSocial": 1,
+                 "avatarId": 3, "avatarName": "avatar_3"}"""
+            ))
+        }
+        app.signIn()
+        tab(R.id.timeOffListingFragment)
+        app.click("Create new")
+        tap("Liam Lee")
+        app.compose.onNode(hasSetTextAction()).performTextInput("Reading")
+        tap("Weekends (Sat–Sun)")
+        tap("Save")
+        app.waitForText("Create new")
+        assertEquals("liam@school.example", app.lastBody("TimeOff/save")["devices"].asJsonObject["school"].asString)
+        if ("Reading" !in app.texts()) app.click("Liam Lee")
+        app.waitForText("Reading")
     }
 
     /** T14: a new time zone keeps each schedule's local times: the server moves their chunks. */
