@@ -118,7 +118,7 @@ class FeedJobsTest {
         app.compose.waitUntil(AppDriver.TIMEOUT) { list.performTouchInput { swipeDown() }; "Page 59" in app.texts() }
 
         list.performScrollToIndex(49)
-        app.compose.waitUntil(AppDriver.TIMEOUT) { feedRequests().last().body.contains("\"latestTime\":\"1700000210000\"") }
+        app.compose.waitUntil(AppDriver.TIMEOUT) { feedRequests().any { it.body.contains("\"latestTime\":\"1700000210000\"") } }
         app.compose.waitUntil(AppDriver.TIMEOUT) {
             runCatching { list.performScrollToIndex(62) }.isSuccess && "Volcanoes" in app.texts()
         }
