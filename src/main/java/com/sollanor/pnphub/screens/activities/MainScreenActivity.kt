@@ -787,10 +787,12 @@ class MainScreenActivity : Hilt_MainScreenActivity(), BaseFragment.OnShowCustomT
                                     storiesViewModel.fetchStories(context)
                             }
                             // With monitoring notices enabled, the bottom bar is reconfigured from
-                            // the notices observer, and only when notices are unread. Otherwise it
-                            // is reconfigured here.
+                            // the notices observer, and only when notices are unread; the pause
+                            // badge follows the devices here in any case. Otherwise the bar is
+                            // reconfigured here.
                             if (Utils.isMonitoringNoticesEnabled()) {
                                 accountViewModel.getMonitoringNotices_2()
+                                updatePauseBadge()
                             } else {
                                 configureBottomBarVisibility()
                             }

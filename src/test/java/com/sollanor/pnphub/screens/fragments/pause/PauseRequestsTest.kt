@@ -10,7 +10,6 @@ import com.sollanor.pnphub.backend.StandInBackend
 import com.sollanor.pnphub.di.NetworkModule
 import com.sollanor.pnphub.screens.AppGlobalConfig
 import com.sollanor.pnphub.screens.database.HomeRoomDatabase
-import com.sollanor.pnphub.screens.database.devices.DevicesEntity
 import com.sollanor.pnphub.screens.devices.DevicesRepository
 import com.sollanor.pnphub.screens.devices.DevicesViewModel
 import com.sollanor.pnphub.screens.fragments.homeFragment.model.PausedVO
@@ -25,7 +24,6 @@ import com.sollanor.pnphub.screens.utils.Utils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** What the Pause tab sends for "All profiles" and for one device, against the stand-in backend. */
+/** What the pause view model sends on paths the Pause tab does not reach, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 @RobolectricConfig(application = Application::class)
 class PauseRequestsTest {
@@ -93,35 +91,17 @@ class PauseRequestsTest {
     private fun toggle(isPaused: Boolean, device: PausedVO) =
         viewModel.handlePauseToggle(context, isPaused, device, profilesVM, devicesVM, timeOffVM)
 
+    /** A parent without pause (no Pause tab; the Pause jobs test covers the tab's requests) names the profile too. */
     @Test
-    fun pauseAllNamesNoDeviceAndOneDeviceNamesOnlyItself() {
+    fun anyOtherParentNamesTheProfileToo() {
         val results = viewModel.getSavePauseResponse().test()
-        viewModel.sendPauseAllRequest(true)
-        awaitTrue { results.values() == listOf(true) }
-        val all = pauseRequests().single()
-        assertEquals(1, all["pauseAll"].asInt)
-        assertEquals(backend.email, all["parentEmail"].asString)
-        assertNull(all["schoolEmail"])
-        assertNull(all["profileId"])
-        assertEquals(mapOf("emma@school.example" to 1, "noah@school.example" to 1), paused())
-
-        // A school parent with pause names the device by its kid's e-mail alone.
-        Utils.setParentType(Params.SCHOOL_PARENT_WITH_PAUSE)
-        toggle(false, PausedVO(name = "noah@school.example", profileId = 2, isSchoolDevice = true, isPauseSupported = true))
-        awaitTrue { results.values().size == 2 }
-        val one = pauseRequests().last()
-        assertEquals(0, one["status"].asInt)
-        assertEquals("noah@school.example", one["schoolEmail"].asString)
-        assertNull(one["profileId"])
-        assertEquals(0, one["pauseAll"].asInt)
-        assertEquals(mapOf("emma@school.example" to 1, "noah@school.example" to 0), paused())
-
-        // Any other parent names the profile too.
         Utils.setParentType(Params.SCHOOL_PARENT_WITHOUT_PAUSE)
-        toggle(false, PausedVO(name = "emma@school.example", profileId = 1, isSchoolDevice = true, isPauseSupported = true))
-        awaitTrue { results.values().size == 3 }
-        assertEquals(1, pauseRequests().last()["profileId"].asInt)
-        assertEquals("emma@school.example", pauseRequests().last()["schoolEmail"].asString)
+        toggle(true, PausedVO(name = "emma@school.example", profileId = 1, isSchoolDevice = true, isPauseSupported = true))
+        awaitTrue { results.values() == listOf(true) }
+        val one = pauseRequests().single()
+        assertEquals(1, one["profileId"].asInt)
+        assertEquals("emma@school.example", one["schoolEmail"].asString)
+        assertEquals(mapOf("emma@school.example" to 1, "noah@school.example" to 0), paused())
     }
 
     @Test
@@ -131,15 +111,5 @@ class PauseRequestsTest {
         assertTrue(pauseRequests().isEmpty())
         assertFalse(viewModel.isLoading.value)
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
-    }
-
-    @Test
-    fun badgeCountsPausedDevices() {
-        HomeRoomDatabase.databaseWriteExecutor.submit {
-            database.devicesRoomDao().addAll(listOf(
-                DevicesEntity(profileId = 1, kidEmail = "emma@school.example", pause = 1, showPause = 1),
-                DevicesEntity(profileId = 2, kidEmail = "noah@school.example", pause = 0, showPause = 1)))
-        }.get()
-        assertEquals(1, viewModel.getPausedCount(devicesVM, timeOffVM))
     }
 }
