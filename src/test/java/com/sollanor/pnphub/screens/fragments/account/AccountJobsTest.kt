@@ -262,7 +262,8 @@ class AccountJobsTest {
 
     /**
      * A11, A12: resources of two schools in groups; search across them with a "no results" view;
-     * a row opens its detail; an e-mail link opens the mail app.
+     * a row opens its detail; an e-mail link opens the mail app, a phone number the dialer and a
+     * website the web view.
      */
     @Test
     fun parentResourcesGroupedSearchedAndOpened() {
@@ -274,10 +275,10 @@ class AccountJobsTest {
                         for (i in 1..6) add(JsonObject().apply {
                             addProperty("id", i)
                             addProperty("position", i)
-                            addProperty("resource_type", if (i == 1) "EMAIL" else "URL")
+                            addProperty("resource_type", listOf("EMAIL", "PHONE").getOrElse(i - 1) { "URL" })
                             addProperty("title", "$school tip $i")
                             addProperty("description", "About $school tip $i")
-                            addProperty("resource", if (i == 1) "help@${school.take(5).lowercase()}.example" else "https://help.example/$i")
+                            addProperty("resource", listOf("help@${school.take(5).lowercase()}.example", "555-0102").getOrElse(i - 1) { "https://help.example/$i" })
                             addProperty("has_see_more", false)
                         })
                     })
@@ -301,6 +302,8 @@ class AccountJobsTest {
         app.click("help@north.example")
         val mail = app.startedIntent()!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("mailto:help@north.example", mail.dataString)
+        app.click("555-0102")
+        assertEquals("tel:555-0102", app.startedIntent()!!.dataString)
 
         app.type("Search", "tip 6")
         see("South School tip 6")
@@ -308,5 +311,10 @@ class AccountJobsTest {
         assertFalse("North School tip 2" in app.texts())
         app.compose.onNode(hasSetTextAction()).performTextReplacement("volcano")
         see("No results")
+
+        // A website opens in the app's web view dialog, named at its top.
+        app.compose.onNode(hasSetTextAction()).performTextReplacement("North School tip 3")
+        app.click("https://help.example/3")
+        waitFor { app.texts().count { it == "https://help.example/3" } == 2 }
     }
 }
