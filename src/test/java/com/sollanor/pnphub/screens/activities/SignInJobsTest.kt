@@ -119,7 +119,9 @@ class SignInJobsTest {
         app.click("Log in")
         app.waitForToast("The access code is incorrect.")
         app.click("Resend e-mail")
-        app.compose.waitUntil(AppDriver.TIMEOUT) { requests("admin/sendMeLink") == 3 }
+        // Until the answer is in, the spinner covers the screen and takes the next tap.
+        app.waitForToast("We’ve sent you another e-mail.")
+        assertEquals(3, requests("admin/sendMeLink"))
 
         boxes[5].performTextReplacement("6")
         app.click("Log in")
