@@ -15,10 +15,13 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.core.os.LocaleListCompat
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.sollanor.pnphub.AppDriver
 import com.sollanor.pnphub.R
 import com.sollanor.pnphub.screens.AppGlobalConfig
@@ -261,7 +264,7 @@ class AccountJobsTest {
     }
 
     /**
-     * A11, A12: resources of two schools in groups; search across them with a "no results" view;
+     * A11, A12: resources of two schools in groups, read again when pulled; search across them with a "no results" view;
      * a row opens its detail; an e-mail link opens the mail app, a phone number the dialer and a
      * website the web view.
      */
@@ -289,6 +292,14 @@ class AccountJobsTest {
         see("12")
         app.click("Parent resources")
         see("South School")
+        // Pulled down, the list reads the resources again.
+        app.backend.change {
+            getAsJsonArray("parentResources").add(JsonParser.parseString(
+                """{"fid": "East School", "resources": [{"id": 1, "position": 1, "resource_type": "URL",
+                   "title": "East tip", "resource": "https://help.example/east"}]}"""))
+        }
+        app.compose.onNode(hasScrollToIndexAction()).performTouchInput { swipeDown() }
+        see("East School")
         assertFalse("North School tip 2" in app.texts())
         app.click("North School")
         see("North School tip 2")
