@@ -83,6 +83,10 @@ class StandInBackend {
     @Synchronized
     fun expireAccessTokens() = accessTokens.clear()
 
+    /** Ends every signed-in session, as the server does when a session expires. */
+    @Synchronized
+    fun expireSessions() = sessions.clear()
+
     /** A read-only copy of a part of the state ("devices", "timeOffs", "rules", ...). */
     @Synchronized
     fun state(key: String): JsonElement = state.get(key).deepCopy()
