@@ -145,7 +145,7 @@ class RulesJobsTest {
         assertNull(site("exam.example"))
 
         submit("learning.example")
-        app.waitForText("learning.example is already in the Allowed list. Remove it from the Allowed list first.")
+        app.waitForText("learning.example is already in the Allowed list. Remove it from the Allowed list and add it here?")
         app.click("Yes")
         waitFor { site("learning.example") == 0 }
         app.waitForText("learning.example")
@@ -187,7 +187,7 @@ class RulesJobsTest {
         app.waitForText("Enter a valid website name, e.g. www.instagram.com")
         assertFalse("Site already added" in app.texts())
         submit("games.example")
-        app.waitForText("games.example is already in the Blocked list. Remove it from the Blocked list first.")
+        app.waitForText("games.example is already in the Blocked list. Remove it from the Blocked list and add it here?")
         app.click("Cancel")
         assertEquals(0, site("games.example"))
 
