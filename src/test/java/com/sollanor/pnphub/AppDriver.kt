@@ -139,7 +139,11 @@ class AppDriver : TestRule {
     }
 
     /** Waits (up to 30 s) until a text shows. */
-    fun waitForText(text: String) = compose.waitUntil(TIMEOUT) { text in texts() }
+    fun waitForText(text: String) = try {
+        compose.waitUntil(TIMEOUT) { text in texts() }
+    } catch (e: Throwable) {
+        throw AssertionError("\"$text\" not shown; the screen shows ${texts()}", e)
+    }
 
     /** The JSON body of the last request the stand-in backend received at this path. */
     fun lastBody(path: String): JsonObject = JsonParser.parseString(backend.requests.last { it.path == path }.body).asJsonObject

@@ -117,8 +117,12 @@ class FeedJobsTest {
         // A pull while the failed one still spins does nothing: pull until the new rows show
         app.compose.waitUntil(AppDriver.TIMEOUT) { list.performTouchInput { swipeDown() }; "Page 59" in app.texts() }
 
-        list.performScrollToIndex(49)
-        app.compose.waitUntil(AppDriver.TIMEOUT) { feedRequests().any { it.body.contains("\"latestTime\":\"1700000210000\"") } }
+        // Reaching the end while a late refresh still runs loads nothing: scroll there again, as a user does
+        app.compose.waitUntil(AppDriver.TIMEOUT) {
+            list.performScrollToIndex(0)
+            list.performScrollToIndex(49)
+            feedRequests().any { it.body.contains("\"latestTime\":\"1700000210000\"") }
+        }
         app.compose.waitUntil(AppDriver.TIMEOUT) {
             runCatching { list.performScrollToIndex(62) }.isSuccess && "Volcanoes" in app.texts()
         }
@@ -239,8 +243,9 @@ class FeedJobsTest {
         addActivities("""{"type": "YouTube", "user": "emma@school.example", "category": "videos",
             "site": "${app.backend.baseUrl}/watch?v=volcano1", "kind": "site", "profileId": 1,
             "timestampSecs": 1700000500, "timestampMillis": 1700000500000}""")
-        app.compose.onNode(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performTouchInput { swipeDown() }
-        app.waitForText("How volcanoes erupt")
+        val list = app.compose.onNode(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
+        // A pull while the first load still spins does nothing: pull until the new row shows
+        app.compose.waitUntil(AppDriver.TIMEOUT) { list.performTouchInput { swipeDown() }; "How volcanoes erupt" in app.texts() }
         assertEquals("${app.backend.baseUrl}/watch?v=volcano1", app.backend.requests.last { it.path == "oembed" }.query["url"])
 
         app.click("Emma")
