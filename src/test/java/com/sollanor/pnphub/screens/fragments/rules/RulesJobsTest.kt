@@ -82,8 +82,12 @@ class RulesJobsTest {
         app.backend.change { getAsJsonObject("rules").getAsJsonObject("1").addProperty("schoolLockValue", "1") }
         openRulesTab()
         assertFalse("Categories" in app.texts())
-        app.compose.onNode(hasContentDescription("Info")).performClick()
-        app.waitForText(app.context.getString(R.string.rules_info))
+        // A home-info refresh landing just after the tap may rebuild the tab: tap again, as a user does
+        val info = app.context.getString(R.string.rules_info)
+        app.compose.waitUntil(AppDriver.TIMEOUT) {
+            if (info !in app.texts()) app.compose.onNode(hasContentDescription("Info")).performClick()
+            info in app.texts()
+        }
         app.click("Got it")
         open("Emma Lee", "Categories")
         app.waitForText("Social networking")
