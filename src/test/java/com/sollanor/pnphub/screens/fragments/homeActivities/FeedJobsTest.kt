@@ -182,7 +182,9 @@ class FeedJobsTest {
     @Test
     fun flaggedViewAndPushesOpenTheFeed() {
         openFeed()
-        app.compose.onNode(hasText("Flagged") and hasText("1")).assertExists()
+        app.compose.waitUntil(AppDriver.TIMEOUT) {
+            app.compose.onAllNodes(hasText("Flagged") and hasText("1")).fetchSemanticsNodes().isNotEmpty()
+        }
         app.click("Flagged")
         waitFor(listOf("Games"), listOf("Volcanoes", "Search"))
         assertTrue(feedRequests().last().body.contains("\"activityType\":\"flagged\""))

@@ -49,7 +49,11 @@ class RulesJobsTest {
     }
 
     private fun open(kid: String, action: String) {
-        app.click(kid)
+        // A home-info refresh may rebuild the tab and fold the kid's row again: unfold it again, as a user does
+        app.compose.waitUntil(AppDriver.TIMEOUT) {
+            if (action !in app.texts()) app.click(kid)
+            action in app.texts()
+        }
         app.click(action)
     }
 
@@ -82,7 +86,7 @@ class RulesJobsTest {
         app.backend.change { getAsJsonObject("rules").getAsJsonObject("1").addProperty("schoolLockValue", "1") }
         openRulesTab()
         assertFalse("Categories" in app.texts())
-        // A home-info refresh landing just after the tap may rebuild the tab: tap again, as a user does
+        // A home-info refresh landing just after the tap may rebuild the tab: tap again
         val info = app.context.getString(R.string.rules_info)
         app.compose.waitUntil(AppDriver.TIMEOUT) {
             if (info !in app.texts()) app.compose.onNode(hasContentDescription("Info")).performClick()
