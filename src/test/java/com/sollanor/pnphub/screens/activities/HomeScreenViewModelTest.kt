@@ -8,12 +8,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.sollanor.pnphub.R
 import com.sollanor.pnphub.auth.AuthManager
 import com.sollanor.pnphub.backend.StandInBackend
-import com.sollanor.pnphub.di.NetworkModule
-import com.sollanor.pnphub.screens.AppGlobalConfig
-import com.sollanor.pnphub.screens.models.LoginRequest
-import com.sollanor.pnphub.screens.utils.Config
 import com.sollanor.pnphub.screens.utils.Params
 import com.sollanor.pnphub.screens.utils.Utils
+import com.sollanor.pnphub.signInAgainst
 import io.reactivex.observers.TestObserver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,19 +34,8 @@ class HomeScreenViewModelTest {
 
     @Before
     fun signIn() {
-        AppGlobalConfig.setContext(context)
-        Config.logout(context)
-        Utils.setBasePath(backend.basePath)
-        Utils.setGoApiHost(backend.baseUrl)
         val authManager = AuthManager()
-        val manager = NetworkModule.provideApiInterfaceManager(
-            { NetworkModule.provideDefaultApiInterface(context, NetworkModule.provideDefaultRetrofitInterface(context, authManager)) },
-            { NetworkModule.provideGoApiInterface(context, NetworkModule.provideGoRetrofitInterface(context, authManager)) })
-        val login = manager.getApiInterface().parentLogin(LoginRequest().apply {
-            email = backend.email; password = backend.password; type = "password"
-        }).blockingFirst().data!!
-        Utils.setToken(login.token)
-        Utils.setParentEmail(backend.email)
+        val manager = signInAgainst(backend, context, authManager)
         viewModel = HomeScreenViewModel(context, HomeScreenRepository(manager), manager, authManager)
     }
 

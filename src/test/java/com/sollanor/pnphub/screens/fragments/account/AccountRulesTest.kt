@@ -1,23 +1,19 @@
 package com.sollanor.pnphub.screens.fragments.account
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.sollanor.pnphub.R
-import com.sollanor.pnphub.auth.AuthManager
+import com.sollanor.pnphub.awaitTrue
 import com.sollanor.pnphub.backend.StandInBackend
 import com.sollanor.pnphub.di.ApiInterfaceManager
-import com.sollanor.pnphub.di.NetworkModule
-import com.sollanor.pnphub.screens.AppGlobalConfig
 import com.sollanor.pnphub.screens.database.parentResources.ParentResourcesEntity
 import com.sollanor.pnphub.screens.fragments.account.AccountViewModel.Settings
 import com.sollanor.pnphub.screens.fragments.account.parentResources.ParentResourcesRepository
 import com.sollanor.pnphub.screens.fragments.account.password.PasswordViewModel
-import com.sollanor.pnphub.screens.models.LoginRequest
 import com.sollanor.pnphub.screens.models.NotificationSettingReq
-import com.sollanor.pnphub.screens.utils.Config
 import com.sollanor.pnphub.screens.utils.Params
 import com.sollanor.pnphub.screens.utils.Utils
+import com.sollanor.pnphub.signInAgainst
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
 
 /**
@@ -46,32 +41,12 @@ class AccountRulesTest {
 
     @Before
     fun signIn() {
-        AppGlobalConfig.setContext(context)
-        Config.logout(context)
-        Utils.setBasePath(backend.basePath)
-        val authManager = AuthManager()
-        manager = NetworkModule.provideApiInterfaceManager(
-            { NetworkModule.provideDefaultApiInterface(context, NetworkModule.provideDefaultRetrofitInterface(context, authManager)) },
-            { NetworkModule.provideGoApiInterface(context, NetworkModule.provideGoRetrofitInterface(context, authManager)) })
-        val login = manager.getApiInterface().parentLogin(LoginRequest().apply {
-            email = backend.email; password = backend.password; type = "password"
-        }).blockingFirst().data!!
-        Utils.setToken(login.token)
-        Utils.setParentEmail(backend.email)
+        manager = signInAgainst(backend, context)
         viewModel = AccountViewModel(AccountRepository(notices), ParentResourcesRepository(resources, manager), manager)
     }
 
     @After
     fun stopBackend() = backend.stop()
-
-    private fun awaitTrue(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     /** Points the API at a server that is gone. */
     private fun serverGone() {

@@ -1,26 +1,22 @@
 package com.sollanor.pnphub.screens.fragments.pause
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.sollanor.pnphub.auth.AuthManager
+import com.sollanor.pnphub.awaitTrue
 import com.sollanor.pnphub.backend.StandInBackend
-import com.sollanor.pnphub.di.NetworkModule
-import com.sollanor.pnphub.screens.AppGlobalConfig
 import com.sollanor.pnphub.screens.database.HomeRoomDatabase
 import com.sollanor.pnphub.screens.devices.DevicesRepository
 import com.sollanor.pnphub.screens.devices.DevicesViewModel
 import com.sollanor.pnphub.screens.fragments.homeFragment.model.PausedVO
 import com.sollanor.pnphub.screens.fragments.timeOff.TimeOffRepository
 import com.sollanor.pnphub.screens.fragments.timeOff.TimeOffViewModel
-import com.sollanor.pnphub.screens.models.LoginRequest
 import com.sollanor.pnphub.screens.profiles.ProfilesRepository
 import com.sollanor.pnphub.screens.profiles.ProfilesViewModel
-import com.sollanor.pnphub.screens.utils.Config
 import com.sollanor.pnphub.screens.utils.Params
 import com.sollanor.pnphub.screens.utils.Utils
+import com.sollanor.pnphub.signInAgainst
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -47,18 +42,7 @@ class PauseRequestsTest {
 
     @Before
     fun signIn() {
-        AppGlobalConfig.setContext(context)
-        Config.logout(context)
-        Utils.setBasePath(backend.basePath)
-        Utils.setGoApiHost(backend.baseUrl)
-        val authManager = AuthManager()
-        val manager = NetworkModule.provideApiInterfaceManager(
-            { NetworkModule.provideDefaultApiInterface(context, NetworkModule.provideDefaultRetrofitInterface(context, authManager)) },
-            { NetworkModule.provideGoApiInterface(context, NetworkModule.provideGoRetrofitInterface(context, authManager)) })
-        Utils.setToken(manager.getApiInterface().parentLogin(LoginRequest().apply {
-            email = backend.email; password = backend.password; type = "password"
-        }).blockingFirst().data!!.token)
-        Utils.setParentEmail(backend.email)
+        val manager = signInAgainst(backend, context)
         database = HomeRoomDatabase.getDatabase(context)
         HomeRoomDatabase.databaseWriteExecutor.submit { database.clearAllTables() }.get()
         val devicesRepository = DevicesRepository(database.devicesRoomDao())
@@ -70,15 +54,6 @@ class PauseRequestsTest {
 
     @After
     fun stopBackend() = backend.stop()
-
-    private fun awaitTrue(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     private fun pauseRequests(): List<JsonObject> = backend.requests.filter { it.path == "Policy/savePause" }
         .map { JsonParser.parseString(it.body).asJsonObject }

@@ -1,13 +1,11 @@
 package com.sollanor.pnphub.screens.fragments.timeOff
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.sollanor.pnphub.auth.AuthManager
+import com.sollanor.pnphub.awaitTrue
 import com.sollanor.pnphub.backend.StandInBackend
-import com.sollanor.pnphub.di.NetworkModule
-import com.sollanor.pnphub.screens.AppGlobalConfig
 import com.sollanor.pnphub.screens.activities.HomeScreenRepository
 import com.sollanor.pnphub.screens.activities.HomeScreenViewModel
 import com.sollanor.pnphub.screens.customRangeBar.CrystalRangeSeekbar
@@ -17,11 +15,10 @@ import com.sollanor.pnphub.screens.devices.DevicesRepository
 import com.sollanor.pnphub.screens.fragments.timeOff.model.ChipVO
 import com.sollanor.pnphub.screens.fragments.timeOff.model.ScheduleVO
 import com.sollanor.pnphub.screens.fragments.timeOff.model.TimeOffRequest
-import com.sollanor.pnphub.screens.models.LoginRequest
 import com.sollanor.pnphub.screens.profiles.ProfilesRepository
 import com.sollanor.pnphub.screens.profiles.ProfilesViewModel
-import com.sollanor.pnphub.screens.utils.Config
 import com.sollanor.pnphub.screens.utils.Utils
+import com.sollanor.pnphub.signInAgainst
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
 
 /** Schedule rules: ranges to UTC chunks and back, conflicts, what a save sends, Bedtime stays. */
@@ -46,18 +42,8 @@ class TimeOffRulesTest {
 
     @Before
     fun signIn() {
-        AppGlobalConfig.setContext(context)
-        Config.logout(context)
-        Utils.setBasePath(backend.basePath)
-        Utils.setGoApiHost(backend.baseUrl)
         val authManager = AuthManager()
-        val manager = NetworkModule.provideApiInterfaceManager(
-            { NetworkModule.provideDefaultApiInterface(context, NetworkModule.provideDefaultRetrofitInterface(context, authManager)) },
-            { NetworkModule.provideGoApiInterface(context, NetworkModule.provideGoRetrofitInterface(context, authManager)) })
-        Utils.setToken(manager.getApiInterface().parentLogin(LoginRequest().apply {
-            email = backend.email; password = backend.password; type = "password"
-        }).blockingFirst().data!!.token)
-        Utils.setParentEmail(backend.email)
+        val manager = signInAgainst(backend, context, authManager)
         database = HomeRoomDatabase.getDatabase(context)
         HomeRoomDatabase.databaseWriteExecutor.submit { database.clearAllTables() }.get()
         homeVM = HomeScreenViewModel(context, HomeScreenRepository(manager), manager, authManager)
@@ -68,15 +54,6 @@ class TimeOffRulesTest {
 
     @After
     fun stopBackend() = backend.stop()
-
-    private fun awaitTrue(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     private fun storedSchedule(name: String): JsonObject? = backend.state("timeOffs").asJsonArray
         .map { it.asJsonObject }.firstOrNull { it["name"].asString == name }
