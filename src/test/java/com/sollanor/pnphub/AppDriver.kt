@@ -94,7 +94,8 @@ class AppDriver : TestRule {
 
     /**
      * Signs in with the seeded e-mail and password from the launcher, as a first-time user: launch
-     * screen, login screen, welcome carousel, then the main screen, which it returns.
+     * screen, login screen, welcome carousel, then the main screen, which it returns once its
+     * arrival refreshes are handled (they may rebuild the tab shown).
      */
     fun signIn(): Activity {
         start()
@@ -106,7 +107,21 @@ class AppDriver : TestRule {
         click("Log in")
         follow()
         click("Get started")
-        return follow()
+        return follow().also { settle() }
+    }
+
+    /** Waits (up to 30 s) until the app has sent no request for a second and has handled the answers. */
+    fun settle() {
+        val deadline = System.currentTimeMillis() + TIMEOUT
+        var sent = -1
+        while (sent != backend.requests.size && System.currentTimeMillis() < deadline) {
+            sent = backend.requests.size
+            val quiet = System.currentTimeMillis() + 1_000
+            while (System.currentTimeMillis() < quiet) {
+                compose.waitForIdle()
+                Thread.sleep(50)
+            }
+        }
     }
 
     /** The user leaves the app (home button) and comes back to it: the top activity stops and resumes. */

@@ -49,11 +49,7 @@ class RulesJobsTest {
     }
 
     private fun open(kid: String, action: String) {
-        // A home-info refresh may rebuild the tab and fold the kid's row again: unfold it again, as a user does
-        app.compose.waitUntil(AppDriver.TIMEOUT) {
-            if (action !in app.texts()) app.click(kid)
-            action in app.texts()
-        }
+        app.click(kid)
         app.click(action)
     }
 
@@ -86,12 +82,8 @@ class RulesJobsTest {
         app.backend.change { getAsJsonObject("rules").getAsJsonObject("1").addProperty("schoolLockValue", "1") }
         openRulesTab()
         assertFalse("Categories" in app.texts())
-        // A home-info refresh landing just after the tap may rebuild the tab: tap again
-        val info = app.context.getString(R.string.rules_info)
-        app.compose.waitUntil(AppDriver.TIMEOUT) {
-            if (info !in app.texts()) app.compose.onNode(hasContentDescription("Info")).performClick()
-            info in app.texts()
-        }
+        app.compose.onNode(hasContentDescription("Info")).performClick()
+        app.waitForText(app.context.getString(R.string.rules_info))
         app.click("Got it")
         open("Emma Lee", "Categories")
         app.waitForText("Social networking")
