@@ -16,6 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** The sign-in jobs, from the launcher against the stand-in backend. */
@@ -92,9 +93,11 @@ class SignInJobsTest {
     /**
      * S5 to S8: a malformed e-mail is refused on the spot; a valid one gets the link-sent screen,
      * whose Resend sends again; on the access-code screen a wrong code is refused, Resend sends
-     * once more, and the right code signs in.
+     * once more, and the right code signs in. Native graphics measure the text, so a Resend
+     * link squeezed to no width takes no tap.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun instantAccessLinkAndAccessCode() {
         app.start()
         app.click("Get started")

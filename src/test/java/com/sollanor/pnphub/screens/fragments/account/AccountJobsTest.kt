@@ -37,6 +37,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -155,9 +156,11 @@ class AccountJobsTest {
 
     /**
      * A4, A5, A3: an invalid address sends nothing; the reset e-mail goes out, can be sent again,
-     * and its link signs in onto the password screen, which sets the new password.
+     * and its link signs in onto the password screen, which sets the new password. Native
+     * graphics measure the text, so a Resend link squeezed to no width takes no tap.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun resetEmailResentAndItsLinkSetsTheNewPassword() {
         openAccount()
         app.click("Forgot password")
