@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The sign-in jobs, from the launcher against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -190,7 +191,10 @@ class SignInJobsTest {
         assertTrue(notice.isFinishing)
     }
 
-    /** S13: an unverified e-mail gets its notice, whose Resend asks for the verification e-mail again. */
+    /**
+     * S13: an unverified e-mail gets its notice, whose Resend asks for the verification e-mail
+     * again; after a server error the next answer shows, once.
+     */
     @Test
     fun resendVerificationEmail() {
         app.backend.emailVerified = false
@@ -200,8 +204,14 @@ class SignInJobsTest {
         app.click("Log in")
         assertEquals(EmailNotVerifiedActivity::class.java, app.follow().javaClass)
         assertTrue(app.texts().contains(app.backend.email))
+        val toasts = ShadowToast.shownToastCount()
+        app.backend.failing += "admin/resendVerifyLink"
+        clickView(R.id.tv_resend_email)
+        app.waitForToast("Looks like a server error. Please try again.")
+        app.backend.failing.clear()
         clickView(R.id.tv_resend_email)
         app.waitForToast("E-mail sent successfully")
-        assertEquals(app.backend.email, app.backend.requests.single { it.path == "admin/resendVerifyLink" }.query["email"])
+        assertEquals(toasts + 2, ShadowToast.shownToastCount())
+        assertEquals(app.backend.email, app.backend.requests.last { it.path == "admin/resendVerifyLink" }.query["email"])
     }
 }

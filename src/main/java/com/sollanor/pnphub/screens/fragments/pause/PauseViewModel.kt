@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.sollanor.pnphub.R
 import com.sollanor.pnphub.di.ApiInterfaceManager
+import com.sollanor.pnphub.screens.AppGlobalConfig
 import com.sollanor.pnphub.screens.database.devices.DevicesEntity
 import com.sollanor.pnphub.screens.database.timeOffs.TimeOffsEntity
 import com.sollanor.pnphub.screens.devices.DevicesRepository
@@ -185,10 +186,10 @@ class PauseViewModel @Inject constructor(
                     },
                     { throwable ->
                         Logger.d("HSVM", "---HSVM handleError::$throwable")
-                        // onError terminates this subject: later onNext calls from further saves
-                        // are dropped, and new subscribers receive only the error.
                         setIsLoading(false)
-                        getSavePauseResponse().onError(throwable)
+                        getSavePauseResponse().onNext(false)
+                        val context = AppGlobalConfig.getContext()
+                        Utils.showToast(context, context.getString(R.string.looks_like_server_error_))
                     }
                 )
         )

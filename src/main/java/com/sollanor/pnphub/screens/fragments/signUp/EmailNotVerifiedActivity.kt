@@ -43,6 +43,21 @@ class EmailNotVerifiedActivity : BaseActivity() {
         mCompositeDisposable = CompositeDisposable()
         verificationEmailVM = VerificationEmailViewModel(context!!)
         dialog = Utils.createProgressDialog(context, "")
+        // Subscribed once, so each resend's answer shows once; a failure arrives as false.
+        mCompositeDisposable?.add(verificationEmailVM.verificationResponse
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ value ->
+                    Logger.d("Verification", "---verify response::${Gson().toJson(value)}")
+                    Utils.hideLoadingScreen(dialog)
+                    // true only when the server returned success == 1.
+                    if (value)
+                        Utils.showToast(context, context?.getString(R.string.email_sent_successfully))
+                    else
+                        Utils.showToast(context, context?.getString(R.string.looks_like_server_error_))
+                }, { e ->
+                    Utils.hideLoadingScreen(dialog)
+                    Toast.makeText(context, context?.getString(R.string.looks_like_server_error_), Toast.LENGTH_SHORT).show()
+                }))
 
         // emailId is lateinit, so without the "pos_email" extra the screen must close here;
         // reading it later would throw.
@@ -75,23 +90,6 @@ class EmailNotVerifiedActivity : BaseActivity() {
         // Blank input is rejected before the format check.
         if (emailId.trim { it <= ' ' }.isNotEmpty() && Utils.isValidEmail(emailId.trim { it <= ' ' })) {
             verificationEmailVM.resendVerificationEmail(emailId)
-            // The request is started before subscribing. verificationResponse replays its latest
-            // value, so a fast reply is not lost. After an error it stays terminated, and each
-            // later subscriber receives only that error.
-            mCompositeDisposable?.add(verificationEmailVM.verificationResponse
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ value ->
-                        Logger.d("Verification", "---verify response::${Gson().toJson(value)}")
-                        Utils.hideLoadingScreen(dialog)
-                        // true only when the server returned success == 1.
-                        if (value)
-                            Utils.showToast(context, context?.getString(R.string.email_sent_successfully))
-                        else
-                            Utils.showToast(context, context?.getString(R.string.looks_like_server_error_))
-                    }, { e ->
-                        Utils.hideLoadingScreen(dialog)
-                        Toast.makeText(context, context?.getString(R.string.looks_like_server_error_), Toast.LENGTH_SHORT).show()
-                    }))
         } else {
             Utils.showToast(context, getString(R.string.please_enter_a_valid_email_id))
         }

@@ -24,7 +24,7 @@ class VerificationEmailViewModel(ctx : Context) : BaseObservable() {
     var context : Context = ctx
     private var mCompositeDisposable: CompositeDisposable? = null
     /**
-     * Holds the latest result and replays it to each new subscriber; onError ends it for good.
+     * Holds the latest result and replays it to each new subscriber; a failure is false.
      */
     val verificationResponse: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
@@ -53,7 +53,7 @@ class VerificationEmailViewModel(ctx : Context) : BaseObservable() {
                         }
                     }, { error ->
                         Logger.d("Verification email","---handleError::"+error)
-                        verificationResponse.onError(error)
+                        verificationResponse.onNext(false)
                     }))
         }
     }

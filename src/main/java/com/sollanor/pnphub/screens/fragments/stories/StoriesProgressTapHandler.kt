@@ -21,11 +21,11 @@ internal class StoriesProgressTapHandler(
         val newItem = selectedProgress + 1
         storiesVM.logStoryProgressClick(kidEmail, previousItem, newItem)
         // Moves one card toward the tapped segment rather than jumping to it: with current item 2
-        // and a tap on index 4, newItem is 5 and the next page is 3.
+        // and a tap on index 4, the next page is 3.
         val nextPage =
-            if (newItem > storiesScreenState(state).currentItem) {
+            if (selectedProgress > storiesScreenState(state).currentItem) {
                 storiesScreenState(state).currentItem + 1
-            } else if (newItem < storiesScreenState(state).currentItem) {
+            } else if (selectedProgress < storiesScreenState(state).currentItem) {
                 storiesScreenState(state).currentItem - 1
             } else {
                 storiesScreenState(state).currentItem

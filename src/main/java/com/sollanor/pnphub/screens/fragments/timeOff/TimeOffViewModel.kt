@@ -1478,9 +1478,7 @@ class TimeOffViewModel @Inject constructor(
                 }
             }) { throwable ->
                 Logger.d("TOVM", "---TOVM handleBAError::$throwable.toString()")
-                // onError ends this PublishSubject, so later onNext calls are ignored and new
-                // subscribers receive only the error.
-                saveTimeOffResponse.onError(throwable);
+                saveTimeOffResponse.onNext(false)
                 showServerErrorAlert(context)
             })
     }

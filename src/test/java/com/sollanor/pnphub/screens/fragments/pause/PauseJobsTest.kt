@@ -61,7 +61,8 @@ class PauseJobsTest {
 
     /**
      * P1, P2, P5: one device is paused and resumed; the tab's badge counts it, and "All profiles"
-     * is off while the devices differ. A server error leaves the device as it was.
+     * is off while the devices differ. A server error leaves the device as it was; the next
+     * pause goes through.
      */
     @Test
     fun oneDevicePausedAndResumedWithItsBadge() {
@@ -90,6 +91,12 @@ class PauseJobsTest {
         app.waitForToast("Looks like a server error. Please try again.")
         switch(2).assertIsOff()
         assertEquals(0, paused("Noah"))
+
+        app.backend.failing.clear()
+        switch(2).performClick()
+        waitFor { paused("Noah") == 1 }
+        waitFor { badge()?.isVisible == true && badge()!!.number == 1 }
+        switch(2).assertIsOn()
     }
 
     /**

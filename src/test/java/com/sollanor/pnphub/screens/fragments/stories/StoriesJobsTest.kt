@@ -4,8 +4,10 @@ import android.app.AlarmManager
 import android.content.Context
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.isDialog
@@ -39,6 +41,14 @@ class StoriesJobsTest {
         click(Offset(if (next) right - 8f else left + 8f, centerY))
     }
 
+    /** Taps the progress segment of a card: the header's row of equal bars, left to right. */
+    private fun tapSegment(index: Int) {
+        val bars = app.compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.config.getOrNull(SemanticsProperties.Text) == null && it.config.getOrNull(SemanticsProperties.ContentDescription) == null }
+            .groupBy { it.boundsInRoot.top }.values.first { it.size > 1 }.sortedBy { it.boundsInRoot.left }
+        app.compose.onNode(SemanticsMatcher("segment $index") { it.id == bars[index].id }).performClick()
+    }
+
     private fun openStories(kid: String, tutorial: Boolean = false) {
         app.waitForText(kid)
         app.click(kid)
@@ -60,7 +70,7 @@ class StoriesJobsTest {
 
     /**
      * ST1–ST4, ST9, ST10: stories fetched and stored; the tutorial first; the cards by their edges
-     * (viewed once shown), video titles and wiki data from the items' hosts, a link's tooltip into
+     * (viewed once shown) and by the progress segments, video titles and wiki data from the items' hosts, a link's tooltip into
      * the website dialog; a swipe down closes them.
      */
     @Test
@@ -83,6 +93,10 @@ class StoriesJobsTest {
         tapEdge()
         app.waitForText("How volcanoes erupt")
         tapEdge(next = false)
+        app.waitForText("Volcanoes")
+        tapSegment(0)
+        app.waitForText("Here is what Emma explored online")
+        tapEdge()
         app.waitForText("Volcanoes")
 
         // ST4: the item's tooltip opens its address

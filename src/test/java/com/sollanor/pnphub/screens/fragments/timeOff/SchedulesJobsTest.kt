@@ -177,7 +177,8 @@ class SchedulesJobsTest {
     /**
      * T8, T10, T12, T13: a new schedule for the chosen child is checked for a name, a name the
      * child's schedules don't use, a range, school time and the child's enabled schedules; the
-     * weekend bar moved by its arrow is saved, and the parent's time zone is registered first.
+     * weekend bar moved by its arrow is saved, after a server error, and the parent's time zone
+     * is registered first.
      */
     @Test
     fun createChecksAndSavesWithTheTimeZone() {
@@ -208,6 +209,11 @@ class SchedulesJobsTest {
         app.compose.onAllNodes(hasText("›")).onLast().performScrollTo().performClick()
         assertTrue(app.texts().containsAll(listOf("Start 04:00 PM", "End 08:00 PM")))
         assertEquals(0, app.backend.requests.count { it.path == "TimeOff/save" })
+        app.backend.failing += "TimeOff/save"
+        tap("Save")
+        app.waitForText("Looks like a server error. Please try again.")
+        tap("Got it")
+        app.backend.failing.clear()
         tap("Save")
         app.waitForText("Create new")
         val reading = schedule("Reading")!!
