@@ -248,9 +248,10 @@ fun StoriesTutorial(onPageSelected: (Int) -> Unit, onDismiss: () -> Unit) {
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Text(text = stringResource(title), fontSize = 24.sp, color = colorResource(R.color.white), textAlign = TextAlign.Center)
+        // The overlay is black in both display modes, so its text stays white.
+        Text(text = stringResource(title), fontSize = 24.sp, color = Color.White, textAlign = TextAlign.Center)
         Spacer(modifier = Modifier.height(8.dp))
-        Text(text = stringResource(description), fontSize = 16.sp, color = colorResource(R.color.white), textAlign = TextAlign.Center)
+        Text(text = stringResource(description), fontSize = 16.sp, color = Color.White, textAlign = TextAlign.Center)
         Spacer(modifier = Modifier.height(24.dp))
         Button(
             onClick = {

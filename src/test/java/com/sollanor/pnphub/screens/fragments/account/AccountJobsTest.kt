@@ -1,8 +1,10 @@
 package com.sollanor.pnphub.screens.fragments.account
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
@@ -229,7 +231,13 @@ class AccountJobsTest {
         app.compose.onAllNodes(isToggleable())[2].assertIsOff()
     }
 
-    /** A9: dark mode applies at once and again when the app's process starts anew. */
+    /** How light the background the Account screen paints is (0 black to 1 white). */
+    private fun background(activity: Activity) = Color.luminance(activity.getColor(R.color.app_bg_color))
+
+    /**
+     * A9: dark mode applies at once, paints the screens dark and applies again when the app's
+     * process starts anew; light mode paints them light again.
+     */
     @Test
     fun displayModeAppliesAndOutlivesARestart() {
         openAccount()
@@ -244,6 +252,13 @@ class AccountJobsTest {
         app.start()
         val main = app.follow()
         assertEquals(Configuration.UI_MODE_NIGHT_YES, main.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        assertTrue(background(main) < 0.1)
+
+        main.findViewById<View>(R.id.accountFragment)!!.performClick()
+        app.click("Display mode")
+        app.click("Light")
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        assertTrue(background(app.current) > 0.9)
     }
 
     /** A10: one answer open at a time; the support address opens the mail app with that address. */
