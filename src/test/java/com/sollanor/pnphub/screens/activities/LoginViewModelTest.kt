@@ -1,10 +1,10 @@
 package com.sollanor.pnphub.screens.activities
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.sollanor.pnphub.R
 import com.sollanor.pnphub.auth.AuthManager
+import com.sollanor.pnphub.awaitTrue
 import com.sollanor.pnphub.backend.StandInBackend
 import com.sollanor.pnphub.di.NetworkModule
 import com.sollanor.pnphub.screens.AppGlobalConfig
@@ -22,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The sign-in rules: the password form's field checks and where a login answer leads. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,14 +44,6 @@ class LoginViewModelTest {
 
     @After
     fun stopBackend() = backend.stop()
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun answer(success: Int, message: String? = null, emailVerified: Boolean = true) = LoginResponse().apply {
         this.success = success
@@ -114,18 +105,18 @@ class LoginViewModelTest {
     @Test
     fun passwordCodeAndLinkLoginsAgainstTheServer() {
         viewModel.loginWithPassword(backend.email, "wrong")
-        awaitUntil { viewModel.loginState.value.errorSummary != null }
+        awaitTrue { viewModel.loginState.value.errorSummary != null }
         assertEquals(context.getString(R.string.the_password_is_incorrect), viewModel.loginState.value.errorSummary)
 
         viewModel.loginWithAccessCode(backend.email, backend.accessCode)
-        awaitUntil { viewModel.navigationEvent.value != null }
+        awaitTrue { viewModel.navigationEvent.value != null }
         assertEquals(NavigationEvent.OpenWelcome(0, false, null), viewModel.navigationEvent.value)
         assertEquals(backend.email, Utils.getParentEmail())
         assertTrue(Utils.getToken().startsWith("session-"))
 
         viewModel.onNavigationHandled()
         viewModel.loginWithToken(backend.expiredLinkToken, Params.LOGGED_IN_DYNAMIC_LINK, 0, null)
-        awaitUntil { viewModel.navigationEvent.value != null }
+        awaitTrue { viewModel.navigationEvent.value != null }
         // The refused link names its account, so a new link can go to it.
         assertEquals(NavigationEvent.OpenLinkExpired(backend.email), viewModel.navigationEvent.value)
     }
