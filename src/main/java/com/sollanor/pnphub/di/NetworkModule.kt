@@ -1,6 +1,7 @@
 package com.sollanor.pnphub.di
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import com.sollanor.pnphub.auth.AuthManager
 import com.sollanor.pnphub.screens.AppGlobalConfig
@@ -133,7 +134,12 @@ object NetworkModule {
             builder.sslSocketFactory(sslSocketFactory, trustManager)
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
-            builder.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            val isDebuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            builder.addInterceptor(
+                HttpLoggingInterceptor().setLevel(
+                    if (isDebuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE,
+                ),
+            )
             builder.addInterceptor(object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): Response {
                     return interceptAndHandleResponse(chain, context, authManager, isGoApiClient)
@@ -423,7 +429,7 @@ object NetworkModule {
                     if (headers.length > j) {
                         j
                     } else {
-                        headers.length - 1
+                        headers.length
                     },
                 )
                 i++
