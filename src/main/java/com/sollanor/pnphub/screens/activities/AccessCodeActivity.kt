@@ -25,6 +25,7 @@ class AccessCodeActivity : Hilt_AccessCodeActivity() {
     private lateinit var context: Context
     private val viewModel: LoginViewModel by viewModels()
     private var email: String = ""
+    private var shownErrorSummary: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +51,10 @@ class AccessCodeActivity : Hilt_AccessCodeActivity() {
                     // A refused code has no field of its own on this screen: its summary is shown
                     // as a toast.
                     viewModel.loginState.collect { state ->
-                        state.errorSummary?.let { Utils.showToast(context, it) }
+                        if (state.errorSummary != shownErrorSummary) {
+                            state.errorSummary?.let { Utils.showToast(context, it) }
+                            shownErrorSummary = state.errorSummary
+                        }
                     }
                 }
                 viewModel.navigationEvent.collect { event ->

@@ -93,9 +93,9 @@ class SignInJobsTest {
 
     /**
      * S5 to S8: a malformed e-mail is refused on the spot; a valid one gets the link-sent screen,
-     * whose Resend sends again; on the access-code screen a wrong code is refused, Resend sends
-     * once more, and the right code signs in. Native graphics measure the text, so a Resend
-     * link squeezed to no width takes no tap.
+     * whose Resend sends again; on the access-code screen a wrong code is refused (once, also after
+     * a return from the background), Resend sends once more, and the right code signs in. Native
+     * graphics measure the text, so a Resend link squeezed to no width takes no tap.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,6 +122,10 @@ class SignInJobsTest {
         "123457".forEachIndexed { i, digit -> boxes[i].performTextInput(digit.toString()) }
         app.click("Log in")
         app.waitForToast("The access code is incorrect.")
+        // Back from the background, the refusal is not told again
+        val toasts = ShadowToast.shownToastCount()
+        app.leaveAndReturn()
+        assertEquals(toasts, ShadowToast.shownToastCount())
         app.click("Resend e-mail")
         // Until the answer is in, the spinner covers the screen and takes the next tap.
         app.waitForToast("We’ve sent you another e-mail.")
