@@ -54,6 +54,7 @@ import com.sollanor.pnphub.ui.theme.HomeTheme
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -73,6 +74,13 @@ class MainScreenActivity : Hilt_MainScreenActivity(), BaseFragment.OnShowCustomT
     lateinit var parentRepository: ParentResourcesRepository
 
     private val mCompositeDisposable = CompositeDisposable()
+    private val notificationSettingDisposable = SerialDisposable()
+    private val setNotificationSerialDisposable = SerialDisposable()
+    private val toastHandler = Handler()
+    private val toastHideRunnable = Runnable {
+        binding.clToast.visibility = View.GONE
+        homeScreenViewModel.showCustomToast = false
+    }
     private lateinit var binding: ActivityMainBinding
 
     private lateinit var toastBinding: CustomToastBinding
@@ -186,6 +194,7 @@ class MainScreenActivity : Hilt_MainScreenActivity(), BaseFragment.OnShowCustomT
         // An empty token means no signed-in session, so the home screen closes.
         if (Utils.getToken().isEmpty()) {
             finish()
+            return
         }
 
         Utils.logAnalyticsEvent("open_home_screen", null)
@@ -222,6 +231,13 @@ class MainScreenActivity : Hilt_MainScreenActivity(), BaseFragment.OnShowCustomT
     override fun onPause() {
         super.onPause()
         Logger.d("MSA", "-- HSA onPause")
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mCompositeDisposable.clear()
+        notificationSettingDisposable.dispose()
+        setNotificationSerialDisposable.dispose()
     }
 
     private fun handleOrientationChanges(
@@ -987,7 +1003,7 @@ class MainScreenActivity : Hilt_MainScreenActivity(), BaseFragment.OnShowCustomT
                         error.printStackTrace()
                     },
                 )
-        mCompositeDisposable.add(disposable)
+        notificationSettingDisposable.set(disposable)
         // The observer is attached before the settings request is made.
         accountViewModel.getNotificationSettings()
     }
@@ -1025,7 +1041,7 @@ class MainScreenActivity : Hilt_MainScreenActivity(), BaseFragment.OnShowCustomT
                         hideProgressBar()
                     },
                 )
-        mCompositeDisposable.add(setNotificationDisposable)
+        setNotificationSerialDisposable.set(setNotificationDisposable)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -1048,10 +1064,8 @@ class MainScreenActivity : Hilt_MainScreenActivity(), BaseFragment.OnShowCustomT
         binding.clToast.visibility = View.VISIBLE
 
         // Auto-hide after 4 seconds
-        Handler().postDelayed({
-            binding.clToast.visibility = View.GONE
-            homeScreenViewModel.showCustomToast = false
-        }, 4000)
+        toastHandler.removeCallbacks(toastHideRunnable)
+        toastHandler.postDelayed(toastHideRunnable, 4000)
         homeScreenViewModel.handleAccessibilityAnnouncement(message)
     }
 }
