@@ -143,16 +143,18 @@ fun WelcomeScreenComposable(
                 }
             }
 
-            // weight(1f) gives this box the height left below the header. The scroll lets the
-            // pager, dots and button stay reachable on short screens.
-            Box(
+            // weight(1f) gives this column the height left below the header. The scroll lets the
+            // pager, dots and button stay reachable on short screens. With room to spare, the
+            // agreement text sits at the bottom; without, it follows the button.
+            Column(
                 modifier = Modifier
                     .weight(1f)
                     .verticalScroll(rememberScrollState())
-                    .fillMaxWidth()
+                    .fillMaxWidth(),
+                verticalArrangement = Arrangement.SpaceBetween
             ) {
                 Column(
-                    modifier = Modifier.align(Alignment.TopCenter)
+                    modifier = Modifier.align(Alignment.CenterHorizontally)
                 ) {
                     // Info text
                     Text(
@@ -229,7 +231,7 @@ fun WelcomeScreenComposable(
                     val privacyPolicyTitle = stringResource(R.string.privacy_policy_)
                     Column(
                         modifier = Modifier
-                            .align(Alignment.BottomCenter)
+                            .align(Alignment.CenterHorizontally)
                             .fillMaxWidth()
                             .padding(horizontal = 8.dp, vertical = 16.dp),
                         horizontalAlignment = Alignment.CenterHorizontally

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.sollanor.pnphub.AppDriver
@@ -16,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -139,10 +141,12 @@ class SignInJobsTest {
 
     /**
      * S9, S10 and S14: an expired e-mailed link opens the link-expired screen, whose button sends a
-     * new link; a valid link signs in onto the welcome carousel with the legal links, and Get
-     * started opens the main screen on the link's tab mode.
+     * new link; a valid link signs in onto the welcome carousel, whose legal links stay below Get
+     * started on a short screen, and Get started opens the main screen on the link's tab mode.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "h640dp")
     fun emailedLinkLogin() {
         fun link(token: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.parentportal.example/login?token=$token"))
             .setPackage(app.context.packageName)
@@ -155,7 +159,10 @@ class SignInJobsTest {
         app.launch(link(app.backend.linkToken))
         assertEquals(WelcomeActivity::class.java, app.follow().javaClass)
         app.waitForText("A live activity feed for real-time insight")
-        assertTrue(app.texts().contains("Terms of Service"))
+        // The legal links sit below the button, not over it
+        val button = app.compose.onNodeWithText("Get started").fetchSemanticsNode()
+        assertTrue(app.compose.onNodeWithText("Terms of Service").fetchSemanticsNode().positionInRoot.y >=
+            button.positionInRoot.y + button.size.height)
         app.click("Get started")
         assertEquals(MainScreenActivity::class.java, app.follow().javaClass)
     }
