@@ -68,7 +68,7 @@ interface DevicesDao {
      * row's value.
      */
     @Query("Select fname from devices where kidEmail = :kidEmail")
-    fun getFName(kidEmail: String): String
+    fun getFName(kidEmail: String): String?
 
     @Query("Select avatarId from devices where kidEmail = :kidEmail")
     fun getAvatarId(kidEmail: String): Int
