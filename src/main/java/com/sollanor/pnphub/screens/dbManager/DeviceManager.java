@@ -301,7 +301,7 @@ public class DeviceManager {
                 String fname = list.get(0).getFname();
                 String lname = list.get(0).getLname();
                 if (fname != null && !fname.trim().isEmpty()) {
-                    fullName = fname + " " + lname;
+                    fullName = lname != null ? fname + " " + lname : fname;
                 }
             }
         } catch (SQLException e) {
