@@ -24,7 +24,7 @@ public class LogsManager {
     }
 
     /**
-     * Once more than 30 rows exist, the row at index 2 of getLogs() is deleted by recordId before
+     * Once more than 30 rows exist, the first row of getLogs() is deleted by recordId before
      * inserting. From then on, each insert removes one row and adds one.
      */
     public void addLog(LogsDao logsDao) {
@@ -33,7 +33,7 @@ public class LogsManager {
             // If reading fails, getLogs returns null and the insert goes ahead without trimming.
             if (logsDaos != null) {
                 if (logsDaos.size() > 30) {
-                    int recordId = logsDaos.get(2).recordId;
+                    int recordId = logsDaos.get(0).recordId;
                     removeOldRecord(recordId);
                 }
             }
