@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.sollanor.pnphub.R
 import com.sollanor.pnphub.screens.fragments.account.help.model.FaqVo
 import com.sollanor.pnphub.screens.utils.Utils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HelpViewModel @Inject constructor(
     @ApplicationContext private val context: Context
 ) : ViewModel() {
