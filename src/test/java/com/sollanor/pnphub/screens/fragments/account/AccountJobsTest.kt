@@ -7,6 +7,9 @@ import android.content.res.Configuration
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
@@ -20,6 +23,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
 import androidx.core.os.LocaleListCompat
+import androidx.core.view.children
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -41,6 +45,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The Account tab's jobs, signed in from the launcher against the stand-in backend. (A7, the time
@@ -284,7 +289,7 @@ class AccountJobsTest {
     /**
      * A11, A12: resources of two schools in groups, read again when pulled; search across them with a "no results" view;
      * a row opens its detail; an e-mail link opens the mail app, a phone number the dialer and a
-     * website the web view.
+     * website the web view, which a failed image of the page leaves open.
      */
     @Test
     fun parentResourcesGroupedSearchedAndOpened() {
@@ -345,5 +350,20 @@ class AccountJobsTest {
         app.compose.onNode(hasSetTextAction()).performTextReplacement("North School tip 3")
         app.click("https://help.example/3")
         waitFor { app.texts().count { it == "https://help.example/3" } == 2 }
+        // An image of the page that fails to load leaves the page open
+        val page = generateSequence(listOf(ShadowDialog.getLatestDialog().window!!.decorView)) { views ->
+            views.flatMap { (it as? ViewGroup)?.children.orEmpty() }.takeIf { it.isNotEmpty() }
+        }.flatten().filterIsInstance<WebView>().single()
+        val image = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://help.example/logo.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(page).webViewClient.onReceivedError(page, image, null)
+        app.compose.waitForIdle()
+        assertEquals(2, app.texts().count { it == "https://help.example/3" })
     }
 }

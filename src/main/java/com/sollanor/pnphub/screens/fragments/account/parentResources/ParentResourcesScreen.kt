@@ -361,13 +361,14 @@ fun WebsiteDialog(url: String?, onDismiss: () -> Unit) {
                             }
                             
                             // The WebView reports request failures through this callback,
-                            // including those for images or scripts inside the page, not only the
-                            // main document.
+                            // including those for images or scripts inside the page; only a
+                            // failure of the main document closes the dialog.
                             override fun onReceivedError(
                                 view: android.webkit.WebView?,
                                 request: android.webkit.WebResourceRequest?,
                                 error: android.webkit.WebResourceError?
                             ) {
+                                if (request?.isForMainFrame != true) return
                                 // Hide progress on error and close dialog
                                 isLoading.value = false
                                 // Uses the context and text captured during composition.
@@ -378,12 +379,13 @@ fun WebsiteDialog(url: String?, onDismiss: () -> Unit) {
                             }
                             
                             // Called for HTTP error responses (status 400 and above) on any
-                            // request the page makes.
+                            // request the page makes; as above, only the main document's counts.
                             override fun onReceivedHttpError(
                                 view: android.webkit.WebView?,
                                 request: android.webkit.WebResourceRequest?,
                                 errorResponse: android.webkit.WebResourceResponse?
                             ) {
+                                if (request?.isForMainFrame != true) return
                                 // Hide progress on HTTP error and close dialog
                                 isLoading.value = false
                                 android.widget.Toast.makeText(context, somethingWentWrongText, android.widget.Toast.LENGTH_SHORT).show()
