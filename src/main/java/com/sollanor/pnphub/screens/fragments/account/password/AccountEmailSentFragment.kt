@@ -25,6 +25,7 @@ import com.sollanor.pnphub.ui.theme.HomeTheme
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.awaitCancellation
 
 @AndroidEntryPoint
 class AccountEmailSentFragment : Hilt_AccountEmailSentFragment() {
@@ -101,6 +102,12 @@ class AccountEmailSentFragment : Hilt_AccountEmailSentFragment() {
                         { throwable -> isLoading = false }
                     )
             )
+
+            try {
+                awaitCancellation()
+            } finally {
+                compositeDisposable.dispose()
+            }
         }
     }
 }
