@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -98,7 +98,7 @@ class AccountResetPasswordFragment : Hilt_AccountResetPasswordFragment() {
 
         // Keyed on Unit, so the subscription is made once per composition, not on every
         // recomposition.
-        LaunchedEffect(Unit) {
+        DisposableEffect(Unit) {
             var disposable = CompositeDisposable()
             disposable.add(loginVM.forgotPasswordResponse
                 .observeOn(AndroidSchedulers.mainThread())
@@ -118,6 +118,7 @@ class AccountResetPasswordFragment : Hilt_AccountResetPasswordFragment() {
                     isLoadingbtnForgetPassword = false
                 })
             )
+            onDispose { disposable.dispose() }
         }
     }
 }
