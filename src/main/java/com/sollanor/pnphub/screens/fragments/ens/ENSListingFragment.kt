@@ -183,4 +183,9 @@ class ENSListingFragment : BaseFragment() {
         }
         return super.onOptionsItemSelected(item)
     }
+
+    override fun onDestroyView() {
+        mCompositeDisposable?.clear()
+        super.onDestroyView()
+    }
 }
