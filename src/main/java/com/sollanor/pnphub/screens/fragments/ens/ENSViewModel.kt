@@ -47,6 +47,11 @@ class ENSViewModel @Inject constructor(var context: Context) : ViewModel() {
     val updateAbsTitle: PublishSubject<Boolean> = PublishSubject.create()
     private var mCompositeDisposable: CompositeDisposable? = CompositeDisposable()
 
+    override fun onCleared() {
+        mCompositeDisposable?.dispose()
+        super.onCleared()
+    }
+
     fun getSchoolAlerts() {
         val parentEmail = Utils.getParentEmail(context)
         // Nothing is requested while offline or when no parent email is stored; subscribers then
@@ -262,7 +267,6 @@ class ENSViewModel @Inject constructor(var context: Context) : ViewModel() {
 
     //Analytics
     fun logEnsOnBoarded(){
-        Utils.logAnalyticsEvent(context, "ens_onboarded", null)
         Utils.logAnalyticsEvent(context, "ens_onboarded", null)
     }
 
