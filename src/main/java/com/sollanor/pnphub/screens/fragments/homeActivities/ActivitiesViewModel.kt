@@ -30,6 +30,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
+import java.util.Collections
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
@@ -91,7 +92,7 @@ class ActivitiesViewModel @Inject constructor(
 
     private var kidCount = 0
 
-    private val ytTitles = mutableMapOf<String, String>()
+    private val ytTitles = Collections.synchronizedMap(mutableMapOf<String, String>())
     private val ytRequested = mutableSetOf<String>()
     private val disposables = CompositeDisposable()
 
