@@ -98,12 +98,12 @@ fun ActivityFeedScreen(
 ) {
     val state by activitiesVM.activityFeedState.collectAsState()
     val listState = rememberLazyListState()
-    // Feeds are de-duplicated by timestampMillis, and the first item with a given timestamp is
-    // kept. Two different activities with the same millisecond therefore show as one row. The list
+    // Feeds are de-duplicated by item equality, and the first of equal items is kept. Two
+    // different activities with the same millisecond still show as separate rows. The list
     // is rebuilt only when state.feeds changes, not on every recomposition.
     val distinctFeeds = remember(state.feeds) {
-        val seen = HashSet<Long>()
-        state.feeds.filter { seen.add(it.timestampMillis) }
+        val seen = HashSet<ActivityVO>()
+        state.feeds.filter { seen.add(it) }
     }
     // With enterAlways, the bar hides as the list scrolls and comes back on any reverse scroll.
     // The Scaffold's nestedScroll feeds it the list's scroll events.

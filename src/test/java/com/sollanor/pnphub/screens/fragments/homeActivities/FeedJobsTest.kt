@@ -80,9 +80,13 @@ class FeedJobsTest {
         app.compose.onNode(hasSetTextAction()).performImeAction()
     }
 
-    /** F1: the feed from api/activity, tagged and titled the same from the cache; back on the tab, no new request. */
+    /**
+     * F1: the feed from api/activity, tagged and titled the same from the cache (two activities of
+     * the same millisecond both listed); back on the tab, no new request.
+     */
     @Test
     fun feedOpensFromServerThenFromCache() {
+        app.backend.change { getAsJsonArray("activities")[1].asJsonObject.addProperty("timestampMillis", 1_700_000_000_000) }
         openFeed()
         waitFor(listOf("Homework help", "Games", "Volcanoes"))
         val request = feedRequests().last()
