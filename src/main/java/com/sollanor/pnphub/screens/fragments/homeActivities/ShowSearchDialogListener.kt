@@ -6,7 +6,7 @@ package com.sollanor.pnphub.screens.fragments.homeActivities
 class ShowSearchDialogListener(private val activitiesVM: ActivitiesViewModel) :
     (Boolean) -> Unit {
     override fun invoke(shouldShowDialog: Boolean) {
-        activitiesVM.showSearchDialog(shouldShowDialog = true)
+        activitiesVM.showSearchDialog(shouldShowDialog = shouldShowDialog)
     }
 
 }
