@@ -68,7 +68,7 @@ fun ConversationalAIDetailsScreen(
         // The padding order matters: the first 16dp sits outside the rounded background as a
         // margin, and the 20dp after it sits inside as the card's inner spacing.
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .padding(all = 16.dp)
                 .fillMaxWidth() // Make the Row take the full width
                 .background(colorResource(R.color.stories_bg), RoundedCornerShape(4.dp))
