@@ -114,6 +114,11 @@ class AppHomeFragment : BaseFragment() {
         navController = Navigation.findNavController(view)
     }
 
+    override fun onDestroyView() {
+        mCompositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     private fun inject() {
         DaggerTimeOffComponent.builder()
             .timeOffModule(TimeOffModule(mContext))
