@@ -86,6 +86,11 @@ class PauseFragment : Hilt_PauseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mCompositeDisposable.clear()
+    }
+
     @Composable
     fun PauseComposableScreen() {
         // Collect dialog state from home screen
