@@ -57,7 +57,7 @@ fun PauseItemComposable(
         contentAlignment = Alignment.TopStart
     ){
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 8.dp, horizontal = 16.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
