@@ -59,6 +59,11 @@ class PauseViewModel @Inject constructor(
         _isLoading.value = isLoading
     }
 
+    override fun onCleared() {
+        mCompositeDisposable?.clear()
+        super.onCleared()
+    }
+
     fun isPauseAllChecked(devicesVM: DevicesViewModel, timeOffVM: TimeOffViewModel): Boolean {
         for (device in devicesVM.getSchoolDevices()) {
             // Any unpaused school device, or a profile whose active time-off is disabled or
