@@ -98,7 +98,7 @@ private fun CategoryFilterDialog(
                             if (selectedCategory > 0) {
                                 Text(
                                     text = stringResource(R.string.reset),
-                                    modifier = Modifier.clickable { selectedCategory = 0 },
+                                    modifier = Modifier.clickable { headersList.forEach { it.isSelected = false }; selectedCategory = 0 },
                                     color = colorResource(id = R.color.colorPrimary),
                                     fontSize = 16.sp
                                 )
