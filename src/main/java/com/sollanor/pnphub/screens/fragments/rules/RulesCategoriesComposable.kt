@@ -462,7 +462,7 @@ private fun RulesSearchDialog(
                     placeholder = RulesCategoriesComposableLambda2,
                     trailingIcon = { clearIcon() },
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-                    keyboardActions = KeyboardActions(onSearch = SearchKeyboardAction(animationState, SearchDialogEmptyAction)),
+                    keyboardActions = KeyboardActions(onSearch = SearchKeyboardAction(animationState, onDismiss)),
                     singleLine = true,
                     shape = RoundedCornerShape(24.dp),
                     colors = TextFieldDefaults.colors(

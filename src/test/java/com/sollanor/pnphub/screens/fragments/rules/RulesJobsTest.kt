@@ -9,6 +9,7 @@ import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
@@ -103,6 +104,13 @@ class RulesJobsTest {
         app.click("Cancel")
         waitFor { "Social networking" !in app.texts() && "vpn" in app.texts() }
         // The chip's close icon (after the top bar's back arrow) clears the search.
+        app.compose.onAllNodes(hasContentDescription("Close") and hasClickAction()).onLast().performClick()
+        app.waitForText("Malware and phishing")
+        // The keyboard's search key closes the panel too
+        app.click("Search")
+        app.type("Search keywords or categories", "vpn")
+        app.compose.onNode(hasText("vpn") and hasSetTextAction()).performImeAction()
+        waitFor { "Cancel" !in app.texts() && "Social networking" !in app.texts() && "vpn" in app.texts() }
         app.compose.onAllNodes(hasContentDescription("Close") and hasClickAction()).onLast().performClick()
         app.waitForText("Malware and phishing")
 
