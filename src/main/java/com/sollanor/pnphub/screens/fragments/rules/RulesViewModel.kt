@@ -15,6 +15,7 @@ import com.sollanor.pnphub.screens.utils.ApiInterface
 import com.sollanor.pnphub.screens.utils.Logger
 import com.sollanor.pnphub.screens.utils.Params
 import com.sollanor.pnphub.screens.utils.Utils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -31,6 +32,7 @@ import kotlinx.coroutines.flow.update
  * school part and the answer's schoolBaseGene); any other is a hub profile (hub part, baseGene).
  * Bit i of a gene is 1 when category i of R.array.rules_categories is blocked.
  */
+@HiltViewModel
 class RulesViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
     private val apiInterfaceManager: ApiInterfaceManager
