@@ -461,10 +461,11 @@ private fun UsagePatternsGraph(
                     // indices, so it must be at least as long. Every caller path above supplies
                     // four of each.
                     val groupCount = totalBuckets.size
-                    // For a 300 px canvas: the gap is max(3, 8) = 8, the bar width is (300 -
-                    // 3*8)/4 = 69 and the corner radius is 69*0.14 = 9.66.
+                    // For a 300 px canvas: the gap is max(3, 8) = 8 and each slot is (300 -
+                    // 3*8)/4 = 69. With totals shown two bars share a slot, otherwise one fills it.
                     val gapAfterBar = (canvasWidth * 0.01f).coerceAtLeast(8f)
-                    val barWidth = (canvasWidth - gapAfterBar * (groupCount - 1)) / groupCount.toFloat()
+                    val slotWidth = (canvasWidth - gapAfterBar * (groupCount - 1)) / groupCount.toFloat()
+                    val barWidth = if (showTotalPrompts) slotWidth / 2f else slotWidth
                     val topRadius = (barWidth * 0.14f).coerceIn(5f, 10f)
                     // With totals shown, each deflected bar is drawn one bar width to the right of
                     // its total bar.
@@ -498,7 +499,7 @@ private fun UsagePatternsGraph(
                         strokeWidth = 1.5.dp.toPx()
                     )
                     for (bucketIndex in 0 until groupCount) {
-                        val barLeft = bucketIndex * (barWidth + gapAfterBar)
+                        val barLeft = bucketIndex * (slotWidth + gapAfterBar)
                         val currentTotalPrompts = totalBuckets[bucketIndex]
                         val currentDeflectedPrompts = deflectedBuckets[bucketIndex]
                         if (showTotalPrompts && currentTotalPrompts > 0) {
