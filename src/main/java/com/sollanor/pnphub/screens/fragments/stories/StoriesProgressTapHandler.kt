@@ -17,7 +17,7 @@ internal class StoriesProgressTapHandler(
     private val pagerState: PagerState,
 ) : (Int) -> Unit {
     override fun invoke(selectedProgress: Int) {
-        val previousItem = storiesScreenState(state).currentItem
+        val previousItem = storiesScreenState(state).currentItem + 1
         val newItem = selectedProgress + 1
         storiesVM.logStoryProgressClick(kidEmail, previousItem, newItem)
         // Moves one card toward the tapped segment rather than jumping to it: with current item 2
