@@ -42,8 +42,11 @@ class StoriesReminderScheduler @Inject constructor() {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = System.currentTimeMillis()
         // Only the hour changes, so a call at 09:25 targets 16:25 today. If that time has already
-        // passed, AlarmManager fires at once.
+        // passed, the first trigger moves to the same time on the next day.
         calendar[Calendar.HOUR_OF_DAY] = ALARM_TRIGGER_HOUR
+        if (calendar.timeInMillis <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_YEAR, 1)
+        }
 
         // The inexact timing lets the system batch the alarm, and RTC_WAKEUP wakes the device to
         // deliver it.

@@ -32,6 +32,7 @@ import com.sollanor.pnphub.screens.utils.Config as Prefs
 import com.sollanor.pnphub.screens.utils.RebootReceiver
 import com.sollanor.pnphub.screens.utils.Utils
 import java.util.Calendar
+import java.util.TimeZone
 import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -65,8 +66,11 @@ class StoriesRulesTest {
         StoriesReminderScheduler()
     )
 
+    private val zone = TimeZone.getDefault()
+
     @After
     fun close() {
+        TimeZone.setDefault(zone)
         backend.stop()
         db.close()
     }
@@ -141,16 +145,29 @@ class StoriesRulesTest {
     }
 
     @Test
-    fun reminderFiresDailyFromFourPmTodayAndEnablesItsReceivers() {
+    fun reminderFiresDailyFromTheNextFourPmAndEnablesItsReceivers() {
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val alarms = shadowOf(alarmManager)
+        // Set at 20 h, the first reminder waits for 16 h the next day instead of firing at once
+        TimeZone.setDefault(zoneWhereNowIs(20))
+        val evening = Calendar.getInstance()
+        StoriesReminderScheduler().setDailyReminders(context)
+        evening.add(Calendar.DAY_OF_YEAR, 1)
+        val first = alarms.peekNextScheduledAlarm()!!
+        assertEquals(evening.get(Calendar.DAY_OF_YEAR),
+            Calendar.getInstance().apply { timeInMillis = first.triggerAtMs }.get(Calendar.DAY_OF_YEAR))
+        alarmManager.cancel(first.operation!!)
+
+        TimeZone.setDefault(zoneWhereNowIs(10))
         val before = Calendar.getInstance()
         StoriesReminderScheduler().setDailyReminders(context)
         val after = Calendar.getInstance()
 
-        val alarm = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm()!!
+        val alarm = alarms.peekNextScheduledAlarm()!!
         val trigger = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtMs }
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType())
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.intervalMs)
-        // Same day and minute as now, at 16 h
+        // Set at 10 h: same day and minute as now, at 16 h
         assertEquals(after.get(Calendar.DAY_OF_YEAR), trigger.get(Calendar.DAY_OF_YEAR))
         assertEquals(16, trigger.get(Calendar.HOUR_OF_DAY))
         assertTrue(trigger.get(Calendar.MINUTE) in setOf(before.get(Calendar.MINUTE), after.get(Calendar.MINUTE)))
@@ -163,6 +180,12 @@ class StoriesRulesTest {
         // Cancelling finds the same broadcast again, so the alarm can no longer fire
         StoriesReminderScheduler().cancelDailyReminders(context)
         assertTrue(shadowOf(alarm.operation).isCanceled)
+    }
+
+    /** The zone in which the clock now reads the given hour. */
+    private fun zoneWhereNowIs(hour: Int): TimeZone {
+        val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+        return TimeZone.getTimeZone("GMT%+d".format(Math.floorMod(hour - utcHour + 12, 24) - 12))
     }
 
     private companion object {
