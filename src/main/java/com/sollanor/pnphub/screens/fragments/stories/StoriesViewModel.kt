@@ -278,7 +278,7 @@ class StoriesViewModel @Inject constructor(
 
     /**
      * Wiki rows get the article's title and extract from the MediaWiki API of the article's own
-     * host; the stored rows of that site are updated too.
+     * host; the stored rows of that site are updated too when they all hold the same article.
      */
     private fun fetchWikiMetaData(items: List<StoriesEntity>) =
         fetchMetaData(items, STORY_WIKI, ::wikiMetaDataUrl, { url -> storiesRepository.getWikiMetaData(url).map { response ->
@@ -301,7 +301,7 @@ class StoriesViewModel @Inject constructor(
         request: (String) -> Observable<Pair<String?, String?>>,
         loading: (StoriesState, Boolean) -> StoriesState
     ) {
-        val pending = items.filter { it.metaTitle == null && it.site != null }.distinctBy { it.site }
+        val pending = items.filter { it.metaTitle == null && it.site != null }.distinctBy { link(it) }
             .mapNotNull { story -> metaDataUrl(link(story))?.let { story to it } }
         if (pending.isEmpty()) return
         var left = pending.size
@@ -314,7 +314,9 @@ class StoriesViewModel @Inject constructor(
                     .subscribe(
                         { (title, description) ->
                             if (title == null) return@subscribe
-                            storiesRepository.updateStories(story.site!!, title, description)
+                            if (items.all { it.site != story.site || link(it) == link(story) }) {
+                                storiesRepository.updateStories(story.site!!, title, description)
+                            }
                             updateItems(storyType) { _, item ->
                                 if (item.url == link(story)) item.copy(title = title, description = description) else item
                             }
