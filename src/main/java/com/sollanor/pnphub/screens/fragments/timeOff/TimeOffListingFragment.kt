@@ -96,6 +96,11 @@ class TimeOffListingFragment() : Hilt_TimeOffListingFragment(), TimeOffViewModel
         navController = Navigation.findNavController(view)
     }
 
+    override fun onDestroyView() {
+        mCompositeDisposable.clear()
+        super.onDestroyView()
+    }
+
 	@SuppressLint("ComposeModifierMissing")
     @Composable
     private fun TimeOffListingScreen() {
