@@ -722,9 +722,9 @@ class TimeOffViewModel @Inject constructor(
         val currentHour = Calendar.getInstance(timeZone)[Calendar.HOUR_OF_DAY]
         val currentMin = Calendar.getInstance(timeZone)[Calendar.MINUTE]
         val currentDay = Calendar.getInstance(timeZone)[Calendar.DAY_OF_WEEK]
-        // Minutes 0..30 map to the hour's first chunk, and later minutes map to its second. For
+        // Minutes 0..29 map to the hour's first chunk, and later minutes map to its second. For
         // example, Tuesday 14:45 gives 28 + 2 = 30, and with day 2 the chunk is 30 + 96 = 126.
-        val currentChunk = (currentHour * 2) + (if (currentMin > 30) 2 else 1)
+        val currentChunk = (currentHour * 2) + (if (currentMin >= 30) 2 else 1)
         val chunkValue = currentDay - 1
         return timeOffChunks.contains(currentChunk + (chunkValue * 48))
     }
@@ -1514,8 +1514,8 @@ class TimeOffViewModel @Inject constructor(
                 } else deleteTimeOffResponse.onNext(false)
             }) { throwable ->
                 Logger.d("TOVM", "---TOVM handleError::$throwable")
-                // As in saveTimeOff, this error ends deleteTimeOffResponse.
-                deleteTimeOffResponse.onError(throwable)
+                // As in saveTimeOff, a failure is reported as false on deleteTimeOffResponse.
+                deleteTimeOffResponse.onNext(false)
             })
     }
 
@@ -1945,6 +1945,11 @@ class TimeOffViewModel @Inject constructor(
             return bedtimeChunk+14
         }
         return converted
+    }
+
+    override fun onCleared() {
+        mCompositeDisposable?.dispose()
+        super.onCleared()
     }
 
     companion object {

@@ -114,7 +114,7 @@ class SchedulesJobsTest {
 
     /**
      * T6 and T7: a running schedule shows "Now"; stopping it early and resuming it go through
-     * their confirmations; deleting it asks first and removes it.
+     * their confirmations; deleting it asks first and removes it, also after a failed try.
      */
     @Test
     fun stopResumeAndDelete() {
@@ -137,6 +137,16 @@ class SchedulesJobsTest {
         app.waitForText("Screen break resumed")
         assertEquals(0, schedule("Screen break")!!["tofStop"].asInt)
         app.compose.waitUntil(AppDriver.TIMEOUT) { "Now" in app.texts() }
+
+        // A failed delete keeps the schedule, and the next delete is still heard
+        app.backend.failing += "TimeOff/delete"
+        moreOptions("Screen break")
+        app.click("Delete schedule")
+        app.click("Delete")
+        app.compose.waitUntil(AppDriver.TIMEOUT) { app.backend.requests.any { it.path == "TimeOff/delete" } }
+        app.compose.waitForIdle()
+        app.backend.failing.clear()
+        assertTrue("Screen break" in app.texts())
 
         moreOptions("Screen break")
         app.click("Delete schedule")
