@@ -360,7 +360,7 @@ public class AarRes {
         .append(pkg).append(";\n\npublic final class R {\n  private R() {}\n");
     for (var te : lib.byType.entrySet()) {
       String type = te.getKey();
-      Map<String, String[]> finals = all.byType.getOrDefault(type, new LinkedHashMap<>());
+      Map<String, String[]> finals = all.byType.getOrDefault(type.equals("navigation") ? "xml" : type, new LinkedHashMap<>());
       sb.append("  public static final class ").append(type).append(" {\n    private ").append(type).append("() {}\n");
       for (var e : te.getValue().entrySet()) {
         String[] v = finals.get(e.getKey());
