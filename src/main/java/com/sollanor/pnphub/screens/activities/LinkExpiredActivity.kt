@@ -25,6 +25,7 @@ class LinkExpiredActivity : Hilt_LinkExpiredActivity() {
     private lateinit var binding: ActivityLinkExpiredBinding
     private lateinit var context: Context
     private val viewModel: LoginViewModel by viewModels()
+    private var shownErrorSummary: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +52,10 @@ class LinkExpiredActivity : Hilt_LinkExpiredActivity() {
                 launch {
                     viewModel.loginState.collect { state ->
                         if (state.isLoading) showProgressBar() else hideProgressBar()
-                        state.errorSummary?.let { Utils.showToast(context, it) }
+                        if (state.errorSummary != shownErrorSummary) {
+                            state.errorSummary?.let { Utils.showToast(context, it) }
+                            shownErrorSummary = state.errorSummary
+                        }
                     }
                 }
                 viewModel.navigationEvent.collect { event ->

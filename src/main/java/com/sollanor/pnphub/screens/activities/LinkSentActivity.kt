@@ -26,6 +26,7 @@ class LinkSentActivity : Hilt_LinkSentActivity() {
     private val viewModel: LoginViewModel by viewModels()
     private val showResendCard = mutableStateOf(false)
     private var email: String = ""
+    private var shownErrorSummary: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +56,10 @@ class LinkSentActivity : Hilt_LinkSentActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.loginState.collect { state ->
-                        state.errorSummary?.let { Utils.showToast(context, it) }
+                        if (state.errorSummary != shownErrorSummary) {
+                            state.errorSummary?.let { Utils.showToast(context, it) }
+                            shownErrorSummary = state.errorSummary
+                        }
                     }
                 }
                 viewModel.navigationEvent.collect { event ->
