@@ -69,6 +69,8 @@ class MainJobsTest {
      */
     @Test
     fun tabsFollowTheAccountAndRefreshOnResume() {
+        // Emma's Bedtime runs on weekday mornings: off here, so no device starts paused by the clock
+        app.backend.change { getAsJsonArray("timeOffs").forEach { it.asJsonObject.addProperty("status", 0) } }
         signedIn()
         assertEquals(R.id.activityFeedFragment, destination())
         bar.selectedItemId = R.id.rulesDeviceSelectionFragment
