@@ -287,7 +287,7 @@ internal fun CategoryItem(
                     modifier = Modifier.padding(end = 8.dp),
                     shape = RoundedCornerShape(4.dp),
                     colors = CardDefaults.cardColors(containerColor = colorResource(R.color.feed_border)),
-                    content = RulesCategoriesComposableLambda1
+                    content = SchoolSettingsLabel
                 )
             }
             AppToggleSwitch(
@@ -459,7 +459,7 @@ private fun RulesSearchDialog(
                         .weight(1f)
                         .defaultMinSize(minHeight = 48.dp)
                         .border(1.dp, colorResource(R.color.search_edit_border), RoundedCornerShape(24.dp)),
-                    placeholder = RulesCategoriesComposableLambda2,
+                    placeholder = CategorySearchPlaceholder,
                     trailingIcon = { clearIcon() },
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                     keyboardActions = KeyboardActions(onSearch = SearchKeyboardAction(animationState, onDismiss)),

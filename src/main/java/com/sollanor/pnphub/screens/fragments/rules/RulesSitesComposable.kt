@@ -326,7 +326,7 @@ fun WarningBanner(
                 onClick = onCloseClick,
                 modifier = Modifier.size(16.dp)
             ) {
-                RulesSitesComposableLambda3()
+                WarningCloseIcon()
             }
         }
     }

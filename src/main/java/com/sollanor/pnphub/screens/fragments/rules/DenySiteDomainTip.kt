@@ -11,13 +11,14 @@ import androidx.compose.ui.unit.sp
 import com.sollanor.pnphub.R
 
 /**
- * 卡片中的"学校设置"标签文本
+ * 提示文本（记得包含域名）
  */
-internal val RulesCategoriesComposableLambda1: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit = {
+internal val DenySiteDomainTip: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit = {
     Text(
-        text = stringResource(R.string.school_settings),
-        modifier = Modifier.padding(horizontal = 4.dp, vertical = 2.dp),
+        text = stringResource(R.string.tip_remember_to_include_the_domain),
+        modifier = Modifier.padding(16.dp),
         color = colorResource(R.color.description_color),
-        fontSize = 10.sp
+        fontSize = 14.sp,
+        lineHeight = 20.sp
     )
 }

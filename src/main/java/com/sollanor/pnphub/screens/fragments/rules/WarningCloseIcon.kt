@@ -13,7 +13,7 @@ import com.sollanor.pnphub.R
 /**
  * 关闭图标
  */
-internal val RulesSitesComposableLambda3: @Composable () -> Unit = {
+internal val WarningCloseIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.cross_16px),
         contentDescription = stringResource(R.string.close),

@@ -9,11 +9,11 @@ import androidx.compose.ui.unit.sp
 import com.sollanor.pnphub.R
 
 /**
- * "已允许"标签文本
+ * "已阻止"标签文本
  */
-internal val RulesSitesComposableLambda2: @Composable () -> Unit = {
+internal val BlockedLabel: @Composable () -> Unit = {
     Text(
-        text = stringResource(R.string.allowed),
+        text = stringResource(R.string.blocked),
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         style = MaterialTheme.typography.labelSmall

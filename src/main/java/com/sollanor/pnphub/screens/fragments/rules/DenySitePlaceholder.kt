@@ -9,7 +9,7 @@ import com.sollanor.pnphub.R
 /**
  * 添加网站名称的提示文本
  */
-internal val RulesSitesAllowComposableLambda1: @Composable () -> Unit = {
+internal val DenySitePlaceholder: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.add_website_s_name),
         color = colorResource(R.color.hint_text_color)

@@ -11,14 +11,13 @@ import androidx.compose.ui.unit.sp
 import com.sollanor.pnphub.R
 
 /**
- * 提示文本（记得包含域名）
+ * 卡片中的"学校设置"标签文本
  */
-internal val RulesSitesDenyComposableLambda3: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit = {
+internal val SchoolSettingsLabel: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit = {
     Text(
-        text = stringResource(R.string.tip_remember_to_include_the_domain),
-        modifier = Modifier.padding(16.dp),
+        text = stringResource(R.string.school_settings),
+        modifier = Modifier.padding(horizontal = 4.dp, vertical = 2.dp),
         color = colorResource(R.color.description_color),
-        fontSize = 14.sp,
-        lineHeight = 20.sp
+        fontSize = 10.sp
     )
 }

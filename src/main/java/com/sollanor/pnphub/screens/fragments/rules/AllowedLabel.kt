@@ -9,11 +9,11 @@ import androidx.compose.ui.unit.sp
 import com.sollanor.pnphub.R
 
 /**
- * "已阻止"标签文本
+ * "已允许"标签文本
  */
-internal val RulesSitesComposableLambda1: @Composable () -> Unit = {
+internal val AllowedLabel: @Composable () -> Unit = {
     Text(
-        text = stringResource(R.string.blocked),
+        text = stringResource(R.string.allowed),
         fontSize = 14.sp,
         fontWeight = FontWeight.Normal,
         style = MaterialTheme.typography.labelSmall

@@ -13,7 +13,7 @@ import com.sollanor.pnphub.R
 /**
  * 提示信息文本
  */
-internal val RulesSitesAllowComposableLambda3: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit = {
+internal val AllowSiteDomainTip: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit = {
     Text(
         text = stringResource(R.string.tip_remember_to_include_the_domain),
         modifier = Modifier.padding(16.dp),

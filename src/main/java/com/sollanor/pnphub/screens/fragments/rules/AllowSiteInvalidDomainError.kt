@@ -15,7 +15,7 @@ import com.sollanor.pnphub.R
 /**
  * 域名输入错误提示
  */
-internal val RulesSitesAllowComposableLambda2: @Composable AnimatedVisibilityScope.() -> Unit = {
+internal val AllowSiteInvalidDomainError: @Composable AnimatedVisibilityScope.() -> Unit = {
     Text(
         text = stringResource(R.string.please_enter_a_valid_domain_name),
         modifier = Modifier

@@ -7,11 +7,11 @@ import androidx.compose.ui.res.stringResource
 import com.sollanor.pnphub.R
 
 /**
- * 添加网站名称的提示文本
+ * 搜索提示文本"搜索关键词或类别"
  */
-internal val RulesSitesDenyComposableLambda1: @Composable () -> Unit = {
+internal val CategorySearchPlaceholder: @Composable () -> Unit = {
     Text(
-        text = stringResource(R.string.add_website_s_name),
+        text = stringResource(R.string.search_keywords_or_categories),
         color = colorResource(R.color.hint_text_color)
     )
 }

@@ -15,7 +15,7 @@ import com.sollanor.pnphub.R
 /**
  * 输入错误提示文本
  */
-internal val RulesSitesDenyComposableLambda2: @Composable AnimatedVisibilityScope.() -> Unit = {
+internal val DenySiteInvalidDomainError: @Composable AnimatedVisibilityScope.() -> Unit = {
     Text(
         text = stringResource(R.string.please_enter_a_valid_domain_name),
         modifier = Modifier
