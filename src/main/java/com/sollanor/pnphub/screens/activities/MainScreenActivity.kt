@@ -807,7 +807,7 @@ class MainScreenActivity : Hilt_MainScreenActivity(), BaseFragment.OnShowCustomT
                             // badge follows the devices here in any case. Otherwise the bar is
                             // reconfigured here.
                             if (Utils.isMonitoringNoticesEnabled()) {
-                                accountViewModel.getMonitoringNotices_2()
+                                accountViewModel.getMonitoringNoticesForBadge()
                                 updatePauseBadge()
                             } else {
                                 configureBottomBarVisibility()

@@ -100,7 +100,7 @@ class AccountViewModel @Inject constructor(
     val monitoringNotices: StateFlow<List<MonitoringNoticesEntity>> =
         repository.getAllMonitoringNotices().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    /** One value per notices fetch made by getMonitoringNotices_2. */
+    /** One value per notices fetch made by getMonitoringNoticesForBadge. */
     val monitoringNoticesResponse = PublishSubject.create<MonitoringNoticesResponse>()
 
     /** Whether the parent wants flagged-activity pushes, one value per getNotificationSettings. */
@@ -269,7 +269,7 @@ class AccountViewModel @Inject constructor(
      * Same fetch, for the main screen: the response also goes to monitoringNoticesResponse so the
      * Account badge can follow it.
      */
-    fun getMonitoringNotices_2() {
+    fun getMonitoringNoticesForBadge() {
         fetchMonitoringNotices(monitoringNoticesResponse)
     }
 
