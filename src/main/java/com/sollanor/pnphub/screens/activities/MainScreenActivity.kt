@@ -49,6 +49,7 @@ import com.sollanor.pnphub.screens.models.AppInfoResponse
 import com.sollanor.pnphub.screens.permissions.PermissionHelper
 import com.sollanor.pnphub.screens.profiles.ProfilesViewModel
 import com.sollanor.pnphub.screens.utils.Logger
+import com.sollanor.pnphub.screens.utils.Params
 import com.sollanor.pnphub.screens.utils.Utils
 import com.sollanor.pnphub.ui.theme.HomeTheme
 import dagger.hilt.android.AndroidEntryPoint
@@ -168,9 +169,9 @@ class MainScreenActivity : Hilt_MainScreenActivity(), BaseFragment.OnShowCustomT
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Request code 111 marks the next onResume as a recreation, so returning from the
-        // permission prompt does not rerun the full data refresh.
-        if (requestCode == 111)
+        // The notification permission's answer marks the next onResume as a recreation, so
+        // returning from the permission prompt does not rerun the full data refresh.
+        if (requestCode == PermissionHelper.NOTIFICATION_PERMISSION_REQUEST_CODE)
             activitiesViewModel.setActivityRecreated(true)
     }
 
@@ -208,9 +209,9 @@ class MainScreenActivity : Hilt_MainScreenActivity(), BaseFragment.OnShowCustomT
         }
 
         // isActivityRecreated is true only for the first resume after a rotation restore
-        // (handleOrientationChanges) or after the result for request code 111. That resume skips
-        // the whole refresh and clears the flag, so the next resume refreshes again. The online
-        // check returns false when offline, which also skips the refresh without clearing
+        // (handleOrientationChanges) or after the notification permission's answer. That resume
+        // skips the whole refresh and clears the flag, so the next resume refreshes again. The
+        // online check returns false when offline, which also skips the refresh without clearing
         // anything.
         if (!activitiesViewModel.isActivityRecreated() &&
             Utils.checkNoInternetAndShowToast()
@@ -332,17 +333,17 @@ class MainScreenActivity : Hilt_MainScreenActivity(), BaseFragment.OnShowCustomT
             // present, others only when "notification_data" is non-null. Each launch helper clears
             // notifications and checks its own feature flag.
             when (loginMode) {
-                6 -> launchScheduledOffTime()
-                10 -> {
+                Params.LOGIN_MODE_OFFLINE_SCHEDULES -> launchScheduledOffTime()
+                Params.LOGIN_MODE_RULES -> {
                     if (isNotification) Utils.logAnalyticsEvent("notifications_push_rules_opened", null)
                     launchRules()
                 }
-                11 -> {
+                Params.LOGIN_MODE_PAUSE -> {
                     if (dataInfo != null) Utils.logAnalyticsEvent("notifications_push_pause_opened", null)
                     launchPause()
                 }
 
-                9 -> {
+                Params.LOGIN_MODE_ACTIVITIES -> {
                     if (isNotification) Utils.logAnalyticsEvent("notifications_push_activities_opened", null)
                     if (dataInfo != null) {
                         Utils.setActivitiesFilter(dataInfo)
@@ -354,12 +355,12 @@ class MainScreenActivity : Hilt_MainScreenActivity(), BaseFragment.OnShowCustomT
                     launchActivities()
                 }
 
-                4 -> {
+                Params.LOGIN_MODE_FLAGGED_ACTIVITIES -> {
                     if (isNotification) Utils.logAnalyticsEvent("notifications_push_flagged_opened", null)
                     launchFlaggedActivities()
                 }
 
-                8 -> {
+                Params.LOGIN_MODE_OPEN_LINK -> {
                     if (isNotification) Utils.logAnalyticsEvent("notifications_push_external_link_opened", null)
                     if (dataInfo != null) {
                         Utils.setExternalLink(dataInfo)
@@ -367,18 +368,18 @@ class MainScreenActivity : Hilt_MainScreenActivity(), BaseFragment.OnShowCustomT
                     launchExternalLink()
                 }
 
-                2 -> launchResetPassword()
+                Params.LOGIN_MODE_FORGOT_PASSWORD -> launchResetPassword()
 
-                12 -> {
+                Params.LOGIN_MODE_ACCOUNT -> {
                     if (dataInfo != null) Utils.logAnalyticsEvent("notifications_push_account_opened", null)
                     launchAccount()
                 }
 
-                // 13 is a stories push and 14 a reminder; both open stories but log different
+                // A stories push and a stories reminder both open stories but log different
                 // events.
-                13, 14  -> {
+                Params.LOGIN_MODE_STORIES, Params.LOGIN_MODE_STORIES_REMINDER -> {
                     if (dataInfo != null) {
-                        val openingFrom = if (loginMode == 13)
+                        val openingFrom = if (loginMode == Params.LOGIN_MODE_STORIES)
                             "notifications_push_stories_opened"
                         else
                             "notifications_reminder_opened"
