@@ -11,7 +11,7 @@ internal class SearchKeyboardAction(
     private val onSearch: () -> Unit
 ) : (KeyboardActionScope) -> Unit {
 
-    override fun invoke(keyoboardScope: KeyboardActionScope) {
+    override fun invoke(keyboardScope: KeyboardActionScope) {
         // The keyboard scope is unused; onSearch is routed through the exit animation instead of
         // being called directly.
         animationState.handleExitAnimation(onSearch)
