@@ -188,7 +188,7 @@ class AppDriver : TestRule {
 
     /** The root views of every window open (activities, dialogs, popups). */
     @Suppress("UNCHECKED_CAST")
-    private fun windows(): List<View> {
+    fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
