@@ -33,6 +33,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** The activity feed's jobs (F1–F13), signed in from the launcher against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,8 +141,13 @@ class FeedJobsTest {
         assertFalse("New activity" in app.texts())
     }
 
-    /** F5: search, its chip and clear; no results shows the empty view. */
+    /**
+     * F5: search, its chip and clear; no results shows the empty view. Drawn natively, so the chip's
+     * label has its real width and a tap on the chip's middle lands on it, not on its close icon
+     * (the legacy mode measures text almost 0 px wide).
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun searchShowsMatchesAndNoResults() {
         openFeed()
         app.click("Search")
