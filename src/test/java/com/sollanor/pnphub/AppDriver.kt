@@ -178,17 +178,19 @@ class AppDriver : TestRule {
     fun texts(activity: Activity = current): List<String> {
         compose.waitForIdle()
         val out = mutableListOf<String>()
-        windows().filter { v ->
-            v === activity.window.decorView ||
-                generateSequence(v.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
-        }
-            .forEach { collect(it, out) }
+        windowsOf(activity).forEach { collect(it, out) }
         return out
+    }
+
+    /** The root views of the activity's windows (its own, then its dialogs and popups), in the order they opened. */
+    fun windowsOf(activity: Activity): List<View> = windows().filter { v ->
+        v === activity.window.decorView ||
+            generateSequence(v.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity }
     }
 
     /** The root views of every window open (activities, dialogs, popups). */
     @Suppress("UNCHECKED_CAST")
-    fun windows(): List<View> {
+    private fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>

@@ -1,6 +1,5 @@
 package com.sollanor.pnphub
 
-import android.content.ContextWrapper
 import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -81,11 +80,7 @@ class SmallPhoneWalkTest {
     /** Checks the top window of the screen shown (a dialog when one is open). */
     private fun check(screen: String) {
         app.compose.waitForIdle()
-        val activity = app.current
-        val root = app.windows().last { v ->
-            v.isShown && (v === activity.window.decorView ||
-                generateSequence(v.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity })
-        }
+        val root = app.windowsOf(app.current).last { it.isShown }
         val items = mutableListOf<Item>().also { views(root, emptyList(), false, it) }
         val faults = items.mapIndexedNotNull { i, item ->
             val b = item.bounds
