@@ -1530,9 +1530,10 @@ class TimeOffViewModel @Inject constructor(
             .subscribe({ o -> TimeOffViewModelManageTimeOff(request, this, homeScreenVM, profileId)(o) }
         ) { throwable ->
                 Logger.d("TOVM", "---TOVM handleError::$throwable")
-                // Both subjects are ended, because callers may be listening on either one.
-                manageTimeOffResponse.onError(throwable)
-                manageTimeOffResponseHandler.onError(throwable)
+                // Both subjects hear of it, because callers may be listening on either one; neither
+                // is ended, so the next stop or resume is still heard.
+                manageTimeOffResponse.onNext(false)
+                manageTimeOffResponseHandler.onNext(ManageTimeOffResponseHandlerVO())
             })
     }
 

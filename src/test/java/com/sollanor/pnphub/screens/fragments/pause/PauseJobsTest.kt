@@ -1,6 +1,8 @@
 package com.sollanor.pnphub.screens.fragments.pause
 
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -127,7 +129,7 @@ class PauseJobsTest {
 
     /**
      * P4: Noah's running schedule shows on his row and turns "All profiles" off; its switch stops
-     * the schedule early and resumes it, each after the parent confirms.
+     * the schedule early and resumes it, each after the parent confirms, also after a failed stop.
      */
     @Test
     fun runningScheduleStoppedEarlyAndResumed() {
@@ -137,6 +139,15 @@ class PauseJobsTest {
         switch(0).assertIsNotEnabled()
         switch(2).assertIsOn()
         waitFor { badge()?.isVisible == true && badge()!!.number == 1 }
+
+        // A failed stop leaves the schedule running; the next stop is still heard
+        app.backend.failing += "TimeOff/manage"
+        switch(2).performClick()
+        app.click("Stop schedule early")
+        waitFor { app.backend.requests.any { it.path == "TimeOff/manage" } }
+        app.backend.failing.clear()
+        waitFor { app.compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).fetchSemanticsNodes().isEmpty() }
+        switch(2).assertIsOn()
 
         switch(2).performClick()
         app.waitForText("Stopping the schedule will resume Noah Lee’s internet.")
