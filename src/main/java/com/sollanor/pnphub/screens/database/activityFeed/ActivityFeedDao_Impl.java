@@ -118,7 +118,7 @@ public final class ActivityFeedDao_Impl implements ActivityFeedDao {
     this.__preparedStmtOfUpdatePath = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE activity_feed SET path = ? WHERE path = ?";
+        final String _query = "UPDATE activity_feed SET path = ? WHERE site = ? and type = 'YouTube'";
         return _query;
       }
     };
@@ -178,9 +178,9 @@ public final class ActivityFeedDao_Impl implements ActivityFeedDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePath.acquire();
     int _argIndex = 1;
     // Neither argument may be null, because bindString rejects null.
-    _stmt.bindString(_argIndex, youTubeTitle);
-    _argIndex = 2;
     _stmt.bindString(_argIndex, path);
+    _argIndex = 2;
+    _stmt.bindString(_argIndex, youTubeTitle);
     try {
       __db.beginTransaction();
       try {
