@@ -79,7 +79,7 @@ class StorageQueriesTest {
         snapshots.upsert(StoriesAIActivitySnapshotEntity(kidEmail = "b@x",
             usagePatterns = listOf(AiChatUsagePattern("Mon", 4, 1))))
         snapshots.upsert(StoriesAIActivitySnapshotEntity(kidEmail = "a@x", totalPrompts = 2))
-        assertEquals(2, snapshots.getByKidEmail("a@x").totalPrompts)
+        assertEquals(2, snapshots.getByKidEmail("a@x")!!.totalPrompts)
         assertEquals(listOf(AiChatUsagePattern("Mon", 4, 1)), snapshots.getUnViewedStories("a@x").single().usagePatterns)
         snapshots.markAsViewed("b@x")
         assertTrue(snapshots.getUnViewedStories("a@x").isEmpty())

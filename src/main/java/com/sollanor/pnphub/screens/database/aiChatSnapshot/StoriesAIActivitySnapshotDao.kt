@@ -19,7 +19,7 @@ interface StoriesAIActivitySnapshotDao {
     suspend fun upsertAll(snapshots: List<StoriesAIActivitySnapshotEntity>)
 
     @Query("SELECT * FROM stories_ai_activity_snapshot WHERE kidEmail = :kidEmail LIMIT 1")
-    suspend fun getByKidEmail(kidEmail: String): StoriesAIActivitySnapshotEntity
+    suspend fun getByKidEmail(kidEmail: String): StoriesAIActivitySnapshotEntity?
 
 
     /**
