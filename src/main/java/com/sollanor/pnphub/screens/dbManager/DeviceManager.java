@@ -131,8 +131,7 @@ public class DeviceManager {
             QueryBuilder<ManageDevicesDao, Void> queryBuilder = genericDao.queryBuilder();
             Where<ManageDevicesDao, Void> wh = queryBuilder.where();
             wh.eq("profileId", 0).and();
-            wh.eq("status", 0).or();
-            wh.eq("status", 2);
+            wh.in("status", 0, 2);
             PreparedQuery<ManageDevicesDao> preparedQuery = queryBuilder.prepare();
             return genericDao.query(preparedQuery);
         } catch (SQLException e) {
